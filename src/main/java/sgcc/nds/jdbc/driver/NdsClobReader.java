@@ -1,0 +1,202 @@
+package sgcc.nds.jdbc.driver;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.sql.SQLException;
+
+import sgcc.nds.jdbc.dbaccess.DBError;
+
+/**
+ * Reads from an NdsBlob, an NdsClob or a byte array given to the constructor; the kind is kept in
+ * typeFlag as 0, 1 or 3.
+ */
+public class NdsClobReader extends Reader {
+
+	public NdsBlob blob = null;
+	private NdsClob clob = null;
+	private int typeFlag;
+	boolean fromRowSet = false;
+	String serverEncoding = null;
+	
+	byte[] byteBuffer = null;
+	int currentPos = 0;
+	
+	/**
+	 * Smallest number of bytes asked of the blob per fetch, the same size as NdsBlob's one-chunk
+	 * buffer.
+	 */
+	final static int blobLen = 20404;
+	/**
+	 * curPos indexes byteBuffer, while currentPos counts bytes taken from the blob so far and
+	 * gives the 1-based position of the next fetch.
+	 */
+	int curPos = 0;
+	int byteLen = 0;
+	
+	public NdsClobReader( Object obj, String serverEncoding) throws NumberFormatException {
+		if (obj instanceof NdsBlob) {
+			typeFlag = 0;
+			blob = (NdsBlob) obj;
+		} else if (obj instanceof NdsClob) {
+			typeFlag = 1;
+			clob = (NdsClob) obj;
+		} else if(obj instanceof byte[]) {
+			typeFlag = 3;
+			byteBuffer = (byte[])obj;
+			curPos = 0;
+			if ( byteBuffer == null )
+				byteLen = 0;
+			else
+				byteLen = byteBuffer.length;
+	    } else {
+	    	throw new NumberFormatException("cast error.");
+	    }
+	}
+		
+	@Override
+	public int read() throws IOException {
+		char[] buf = new char[1];
+		int retLen = read(buf, 0, 1);
+		if (retLen == -1)
+			return -1;
+		// Only the low byte of the char is returned, which suits byte-valued sources.
+		return buf[0] & 0xff;
+	}
+
+	public int available() throws IOException {
+		int length = 0;
+		try{
+			switch(typeFlag) {
+				case 0:
+					length = (int) blob.length();
+					break;
+				case 1:
+					length = (int) clob.length();
+					break;
+				case 3:
+					length = byteBuffer.length;
+					break;
+				default:
+					throw new IOException("io read error.");
+			}
+		}catch(SQLException e) {
+			throw new IOException(e.getMessage());
+		}
+		// Blob and clob lengths come from the database, while curPos only tracks the current
+		// buffer, so this is exact only for byte arrays.
+		return length - curPos;
+	}
+		
+	@Override
+	public int read(char[] cbuf, int off, int len) throws IOException {
+		int bufLen = 0;
+		
+		int retLen = -1;
+		int needLen = cbuf.length;
+		int realNeedLen = 0;
+		try {
+			switch(typeFlag) {
+				case 0:
+					bufLen = 0;
+					retLen = -1;
+					needLen = cbuf.length;
+					
+					if ( curPos < byteLen ){
+						if (cbuf.length > byteLen - curPos )
+							bufLen = byteLen - curPos;
+						else
+							bufLen = cbuf.length;
+						System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+						curPos += bufLen;
+						needLen -= bufLen;
+						
+						retLen = bufLen;
+					}
+					
+
+					if ( curPos >= byteLen ){
+						// Asks for at least blobLen bytes, so small reads still fetch a whole
+						// chunk.
+						if ( needLen > blobLen ) bufLen = needLen;
+						else bufLen = blobLen;
+						byteBuffer = blob.getBytes(currentPos + 1, bufLen );
+						if ( byteBuffer == null || byteBuffer.length==0 )
+							return retLen;
+						byteLen = byteBuffer.length;
+						curPos = 0;
+						
+						currentPos += byteLen;
+
+						realNeedLen = needLen;
+						if ( byteLen < realNeedLen )
+							realNeedLen = byteLen;
+
+						// New bytes go right after any bytes already copied, which are cbuf.length
+						// - needLen in number.
+						System.arraycopy(byteBuffer, curPos, cbuf, cbuf.length - needLen, realNeedLen);
+						curPos += realNeedLen;
+						
+						if ( retLen == -1 ) {
+							retLen = realNeedLen;
+							return retLen;
+						}
+						break;
+					}
+					else
+						return retLen;
+				case 1:
+
+					if ( curPos < byteLen ){
+						if (cbuf.length > byteLen - curPos )
+							bufLen = byteLen - curPos;
+						else
+							bufLen = cbuf.length;
+						System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+						curPos += bufLen;
+						needLen -= bufLen;
+						
+						retLen = bufLen;
+					}
+					
+
+					if ( curPos >= byteLen ){
+						if ( needLen > blobLen ) bufLen = needLen;
+						else bufLen = blobLen;
+
+						// Each clob read gets a substring as long as cbuf from currentPos, but
+						// currentPos is not moved forward here.
+						String str = clob.getSubString( (int)currentPos + 1, cbuf.length);
+						System.arraycopy(str.toCharArray(), 0, cbuf, 0, str.length());
+						retLen = str.length();
+						return retLen;
+					}
+					else
+						return retLen;
+				case 3:
+					if ( curPos >= byteLen ){
+						return -1;
+					}
+					if ( cbuf.length > byteLen - curPos )
+						bufLen = byteLen - curPos;
+					else
+						bufLen = cbuf.length;
+					System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+					curPos += bufLen;
+					
+					return bufLen;
+				default:
+					throw new IOException("io read error.");
+			}
+		}catch(SQLException e) {
+			DBError.SQLToIOException(e);
+			return -1;
+		}
+		// Holds bytes from both the old buffer and the new fetch.
+		return (retLen+realNeedLen);
+	}
+	
+	@Override
+	public void close() throws IOException {
+	}
+
+}
