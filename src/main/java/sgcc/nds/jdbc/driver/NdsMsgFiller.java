@@ -450,7 +450,7 @@ public class NdsMsgFiller {
 			NdsParameter[] paramsInfo = new NdsParameter[paraNum];
 			for (int i = 0; i < paraNum; i++) {
 				paramsInfo[i] = new NdsParameter();
-				recv.getParamType(offset);
+				paramsInfo[i].setInOutType(recv.getParamType(offset));
 				int dataType = recv.getCType(offset);
 				int typePrec = recv.getPrec(offset);
 

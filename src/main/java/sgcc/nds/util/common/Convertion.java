@@ -47,7 +47,7 @@ public class Convertion {
 	}
 
 	public static byte[] IntToByteArray(short val) {
-		return shortToByteArray(val);
+		return IntToByteArray((int) val);
 	}
 
 	public static byte[] shortToByteArray(short val) {
