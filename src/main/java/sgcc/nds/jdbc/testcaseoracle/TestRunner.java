@@ -23,6 +23,13 @@ public class TestRunner {
 			System.out.println("usage: TestRunner url user password [case ...]");
 			System.exit(2);
 		}
+		System.exit(run(args) ? 0 : 1);
+	}
+
+	/**
+	 * Runs the cases and logs one line per method and the count; true when every method passed.
+	 */
+	static boolean run(String[] args) throws Exception {
 		List<String> cases = args.length > 3 ? Arrays.asList(args).subList(3, args.length) : CASES;
 		Class.forName("sgcc.nds.jdbc.driver.NdsDriver");
 		TestTrace trace = new TestTrace("ndsBugTest.log");
@@ -50,6 +57,6 @@ public class TestRunner {
 		}
 		trace.log(passed + " of " + total + " passed");
 		trace.close();
-		System.exit(passed == total ? 0 : 1);
+		return passed == total;
 	}
 }
