@@ -61,7 +61,8 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 		fetchSize = 1;
 		checkNullOrEmpty(sql);
 		dbInfo = msgFiller.prepareSQL(this, sql, stmtType);
-		params = dbInfo.getParamsInfo();
+		// a statement without parameters gets no descriptions, so an empty list stands for them
+		params = dbInfo.getParamsInfo() == null ? new NdsParameter[0] : dbInfo.getParamsInfo();
 	}
 
 	/**
@@ -71,7 +72,7 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 		lastTime = System.currentTimeMillis() / 1000;
 		checkClosed();
 		connection.log(connection + "." + this + "." + method + "(" + index + "," + x + ")");
-		if (params == null || index < 1 || index > params.length) {
+		if (index < 1 || index > params.length) {
 			DBError.throwSQLException(6032);
 		}
 		return params[index - 1];
