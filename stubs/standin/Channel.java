@@ -44,6 +44,17 @@ class Channel {
 	}
 
 	/**
+	 * A channel on plain's socket, streams and framing, for a subclass that carries the messages
+	 * another way.
+	 */
+	Channel(Channel plain) {
+		socket = plain.socket;
+		in = plain.in;
+		out = plain.out;
+		net = plain.net;
+	}
+
+	/**
 	 * Reads one packet into msg and returns its packet type.
 	 */
 	int read() throws IOException {
@@ -60,10 +71,12 @@ class Channel {
 
 	/**
 	 * Called when the client's key exchange (packet type 3) is in msg: answers it and returns the
-	 * channel that carries the connection from then on. The stand-in has no packet encryption
-	 * yet, so the connection ends here.
+	 * channel that carries the connection from then on. Without the stand-in's key store
+	 * (nds.serverKeyStore) and the driver's certificate (nds.jdbcCert) the connection ends here.
 	 */
-	Channel startCrypt() throws IOException {
-		throw new IOException("packet encryption is not supported by the stand-in");
+	Channel startCrypt(String serverKeyStore, String jdbcCert) throws IOException {
+		if (serverKeyStore == null || jdbcCert == null)
+			throw new IOException("packet encryption needs nds.serverKeyStore and nds.jdbcCert");
+		return new CryptChannel(this, serverKeyStore, jdbcCert);
 	}
 }

@@ -26,7 +26,9 @@ import sgcc.nds.util.common.Convertion;
 /**
  * Settings: nds.port (18600, 0 for any free port), nds.user and nds.password (SYSDBA),
  * nds.databases (comma list, "SYSTEM"; the empty name is the first), nds.maxConnections (100),
- * and the login reply's nds.cacheSize (20), nds.stmtTime (30) and nds.stmtCount (5).
+ * and the login reply's nds.cacheSize (20), nds.stmtTime (30) and nds.stmtCount (5). Packet
+ * encryption (see CryptChannel) takes nds.serverKeyStore (PKCS12 file of the stand-in's RSA key,
+ * password KEYSTORE_PASSWORD) and nds.jdbcCert (X.509 file of the driver's certificate).
  */
 public class NdsStandInServer {
 	private final int port;
@@ -40,6 +42,10 @@ public class NdsStandInServer {
 	private final int maxConnections;
 
 	private final String loginInfo;
+
+	private final String serverKeyStore;
+
+	private final String jdbcCert;
 
 	private ServerSocket listener;
 
@@ -60,6 +66,8 @@ public class NdsStandInServer {
 		maxConnections = Integer.parseInt(settings.getProperty("nds.maxConnections", "100"));
 		loginInfo = "OK@" + settings.getProperty("nds.cacheSize", "20") + "@"
 				+ settings.getProperty("nds.stmtTime", "30") + "@" + settings.getProperty("nds.stmtCount", "5");
+		serverKeyStore = settings.getProperty("nds.serverKeyStore");
+		jdbcCert = settings.getProperty("nds.jdbcCert");
 	}
 
 	/**
@@ -125,7 +133,7 @@ public class NdsStandInServer {
 				byte[] b = ch.msg.getBuffer();
 				switch (type) {
 				case Const.PACKET_TYPE_CRYPT:
-					ch = ch.startCrypt();
+					ch = ch.startCrypt(serverKeyStore, jdbcCert);
 					break;
 				case Const.PACKET_TYPE_PREPARE_CONNECT:
 					byte[] cost = new byte[44];

@@ -40,6 +40,8 @@ class Session {
 
 	private final Map<Integer, Handle> handles = new HashMap<>();
 
+	private final Meta meta;
+
 	private int nextHandle = 1;
 
 	/**
@@ -49,6 +51,7 @@ class Session {
 
 	Session(String database) throws SQLException {
 		conn = DriverManager.getConnection("jdbc:hsqldb:mem:" + database + ";sql.syntax_ora=true", "SA", "");
+		meta = new Meta(conn);
 	}
 
 	void close() {
@@ -138,11 +141,10 @@ class Session {
 
 	/**
 	 * The one dispatch point for DatabaseMetaData requests: the cmd 15 sub-codes not answered in
-	 * getAttr and cmd 23 (the next block of a metadata result). None is answered yet.
+	 * getAttr and cmd 23 (the next block of a metadata result), answered in Meta.
 	 */
 	private Reply metaData(NdsMsg req) throws SQLException {
-		throw new SQLException("attribute " + req.getReserved() + " of command " + req.getShort(8)
-				+ " is not supported", "HYC00");
+		return meta.answer(req);
 	}
 
 	private Reply execute(Handle h, NdsMsg req) throws SQLException {

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Blob;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
 
@@ -23,7 +24,7 @@ public class NdsBlob implements Blob {
 	 */
 	boolean lobIsOver = false;
 
-	byte  value []; 	/* the values */
+	byte  value []; 	/* the values: the rest of a chunk, with its flag byte, a call did not take */
 	private NdsConnection connect;
 
 	public NdsBlob(NdsStatement stmt, int columnIndex, long rowIndex) throws SQLException {
@@ -117,7 +118,7 @@ public class NdsBlob implements Blob {
 		if ( length == -1 )
 			return null;
 		// pos is only validated, never sent to the database; each call goes on from where the last
-		// chunk left off.
+		// call left off.
 		if ( pos <= 0  || length < 0 ){
 			DBError.throwSQLException(6057);
 		}
@@ -140,15 +141,17 @@ public class NdsBlob implements Blob {
 
 		while (true) {
 			// get data from database by calling method blobGetBytes
-			tmpBuf = statement.msgFiller.blobGetBytes(statement.handle, colid, rowid);
+			tmpBuf = value != null ? value : statement.msgFiller.blobGetBytes(statement.handle, colid, rowid);
+			value = null;
 
 			if (tmpBuf == null)	// get to the end.
 				break;
-			// When the chunk holds more than length bytes, only length bytes are copied, so the
-			// flag byte is never read as data here.
-			if ( length < tmpBuf.length )
-				System.arraycopy(tmpBuf, 0, ret_buf, bytesGet, length);
-			else{
+			// When the chunk holds more than the bytes still wanted, only those are copied and the
+			// rest is kept in value for the next call, so the flag byte is never read as data here.
+			if ( length - bytesGet < tmpBuf.length - 1 ) {
+				System.arraycopy(tmpBuf, 0, ret_buf, bytesGet, length - bytesGet);
+				value = Arrays.copyOfRange(tmpBuf, length - bytesGet, tmpBuf.length);
+			} else{
 				System.arraycopy(tmpBuf, 0, ret_buf, bytesGet, tmpBuf.length - 1);
 			}
 			position += tmpBuf.length - 1;
@@ -337,7 +340,11 @@ public class NdsBlob implements Blob {
 	public InputStream getBinaryStream() throws SQLException {
 		connect.log(statement.connection + statement.toString() + this + ".getBinaryStream()");
 
-		// The stream reads this Blob through the connection's server encoding.
+		// cmd 22 rewinds the LOB, so the stream starts at its first byte; the stream reads this
+		// Blob through the connection's server encoding.
+		length();
+		value = null;
+		lobIsOver = false;
 		return new NdsInputStream(this, statement.connection.serverEncoding);
 	}       	
 }

@@ -192,8 +192,8 @@ public class NdsClob implements Clob {
 			if ( statement.connection.serverEncoding.equals( "GBK" ) ){
 				s = Convertion.getString(buf, 0, buf.length, "GBK");
 				// pos is 1-based, so pos 3 with length 4 gives characters 2 through 5 of the
-				// decoded value.
-				val = s.substring((int)(pos-1), (int)(pos+length-1));
+				// decoded value, or fewer at its end.
+				val = s.substring((int)(pos-1), Math.min(s.length(), (int)(pos+length-1)));
 			}
 			else if ( statement.connection.serverEncoding.equals( "UTF-8" ) ){
 				// the whole value is returned for UTF-8

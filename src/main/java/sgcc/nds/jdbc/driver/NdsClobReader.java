@@ -2,6 +2,7 @@ package sgcc.nds.jdbc.driver;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
@@ -106,7 +107,7 @@ public class NdsClobReader extends Reader {
 							bufLen = byteLen - curPos;
 						else
 							bufLen = cbuf.length;
-						System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+						new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, 0);
 						curPos += bufLen;
 						needLen -= bufLen;
 						
@@ -133,7 +134,7 @@ public class NdsClobReader extends Reader {
 
 						// New bytes go right after any bytes already copied, which are cbuf.length
 						// - needLen in number.
-						System.arraycopy(byteBuffer, curPos, cbuf, cbuf.length - needLen, realNeedLen);
+						new String(byteBuffer, curPos, realNeedLen, StandardCharsets.ISO_8859_1).getChars(0, realNeedLen, cbuf, cbuf.length - needLen);
 						curPos += realNeedLen;
 						
 						if ( retLen == -1 ) {
@@ -163,11 +164,12 @@ public class NdsClobReader extends Reader {
 						if ( needLen > blobLen ) bufLen = needLen;
 						else bufLen = blobLen;
 
-						// Each clob read gets a substring as long as cbuf from currentPos, but
-						// currentPos is not moved forward here.
+						// Each clob read gets a substring as long as cbuf from currentPos; an empty one
+						// is the end.
 						String str = clob.getSubString( (int)currentPos + 1, cbuf.length);
 						System.arraycopy(str.toCharArray(), 0, cbuf, 0, str.length());
-						retLen = str.length();
+						currentPos += str.length();
+						retLen = str.length() == 0 ? -1 : str.length();
 						return retLen;
 					}
 					else
@@ -180,7 +182,7 @@ public class NdsClobReader extends Reader {
 						bufLen = byteLen - curPos;
 					else
 						bufLen = cbuf.length;
-					System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+					new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, 0);
 					curPos += bufLen;
 					
 					return bufLen;

@@ -52,7 +52,7 @@ public class NdsConnection implements Connection {
 	private boolean readOnly = false;
 	private SQLWarning m_warnings = null;
 	private NdsDatabaseMetaData metaData = null;
-	// the per-connection JDBC trace, opened on the first line logged at level full
+	// the per-connection JDBC trace, opened on the first line logged at level full or noResultSet
 	private FileOutputStream jdbcLog = null;
 
 	/**
@@ -113,10 +113,10 @@ public class NdsConnection implements Connection {
 	}
 
 	/**
-	 * Writes one line of the JDBC trace; only log level full (0) writes anything.
+	 * Writes one line of the JDBC trace; only log levels full (0) and noResultSet (1) write anything.
 	 */
 	void log(String info) {
-		if (logLevel != 0) {
+		if (logLevel != Const.LOG_LEVEL_FULL && logLevel != Const.LOG_LEVEL_NORESULTSET) {
 			return;
 		}
 		if (jdbcLog == null) {

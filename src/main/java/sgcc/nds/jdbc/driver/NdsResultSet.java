@@ -97,7 +97,8 @@ public class NdsResultSet implements ResultSet {
 	// ------------------------------------------------------------------ helpers
 
 	private void log(String info) {
-		if (connection != null)
+		// result-set lines belong to the full trace only, as in NdsResultSetMetaData
+		if (connection != null && connection.logLevel == Const.LOG_LEVEL_FULL)
 			connection.log(connection + "." + this + "." + info);
 	}
 

@@ -1,0 +1,266 @@
+package sgcc.nds.jdbc.driver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.math.BigDecimal;
+import java.sql.BatchUpdateException;
+import java.sql.Blob;
+import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.DriverManager;
+import java.sql.ParameterMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Savepoint;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.Arrays;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.NdsStandInServer;
+
+/**
+ * Prepared and callable statements, LOBs, savepoints and updatable result sets through the driver
+ * against the stand-in server.
+ */
+public class NdsPreparedStatementTest {
+	private static NdsStandInServer server;
+
+	private static Connection conn;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Properties settings = new Properties();
+		settings.setProperty("nds.port", "0");
+		settings.setProperty("nds.databases", "PREP");
+		server = new NdsStandInServer(settings);
+		int port = server.start();
+		Class.forName("sgcc.nds.jdbc.driver.NdsDriver");
+		conn = DriverManager.getConnection("jdbc:nds://127.0.0.1:" + port + "/PREP", "SYSDBA", "SYSDBA");
+		try (Statement st = conn.createStatement()) {
+			st.executeUpdate("create table t (i int, l bigint, d double, n decimal(10,2), s varchar(20),"
+					+ " dt date, ts timestamp, b varbinary(10))");
+			st.executeUpdate("create table k (id int primary key, v varchar(10))");
+			st.executeUpdate("create table lob (id int, c clob, b blob)");
+		}
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (conn != null)
+			conn.close();
+		if (server != null)
+			server.close();
+	}
+
+	@Test
+	public void preparedInsertAndSelectKeepEveryType() throws Exception {
+		Date date = Date.valueOf("2024-02-29");
+		Timestamp ts = Timestamp.valueOf("2024-03-01 12:34:56.5");
+		try (PreparedStatement ins = conn.prepareStatement("insert into t values (?, ?, ?, ?, ?, ?, ?, ?)")) {
+			ins.setInt(1, -7);
+			ins.setLong(2, 1L << 40);
+			ins.setDouble(3, 2.5);
+			ins.setBigDecimal(4, new BigDecimal("12345.67"));
+			ins.setString(5, "中文 text");
+			ins.setDate(6, date);
+			ins.setTimestamp(7, ts);
+			ins.setBytes(8, new byte[] { 1, -2, 3 });
+			assertEquals(1, ins.executeUpdate());
+			ins.setInt(1, 8);
+			ins.setNull(5, Types.VARCHAR);
+			assertEquals(1, ins.executeUpdate());
+		}
+		try (PreparedStatement sel = conn.prepareStatement("select * from t where i = ?")) {
+			sel.setInt(1, -7);
+			ResultSet rs = sel.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(1L << 40, rs.getLong(2));
+			assertEquals(2.5, rs.getDouble(3), 0);
+			assertEquals(new BigDecimal("12345.67"), rs.getBigDecimal(4));
+			assertEquals("中文 text", rs.getString(5));
+			assertEquals(date, rs.getDate(6));
+			assertEquals(ts, rs.getTimestamp(7));
+			assertArrayEquals(new byte[] { 1, -2, 3 }, rs.getBytes(8));
+			assertFalse(rs.next());
+			sel.setInt(1, 8);
+			rs = sel.executeQuery();
+			assertTrue(rs.next());
+			assertNull(rs.getString(5));
+			assertTrue(rs.wasNull());
+		}
+	}
+
+	@Test
+	public void preparedBatchRunsEveryRowAndReportsTheCountsDoneBeforeAFailure() throws Exception {
+		try (PreparedStatement ps = conn.prepareStatement("insert into k values (?, ?)")) {
+			for (int i = 1; i <= 3; i++) {
+				ps.setInt(1, i);
+				ps.setString(2, "v" + i);
+				ps.addBatch();
+			}
+			assertArrayEquals(new int[] { 1, 1, 1 }, ps.executeBatch());
+			for (int id : new int[] { 4, 2, 5 }) {
+				ps.setInt(1, id);
+				ps.addBatch();
+			}
+			try {
+				ps.executeBatch();
+				fail("duplicate key accepted");
+			} catch (BatchUpdateException e) {
+				assertArrayEquals(new int[] { 1 }, e.getUpdateCounts());
+			}
+		}
+		ResultSet rs = conn.createStatement().executeQuery("select count(*) from k where id <= 5");
+		rs.next();
+		assertEquals(4, rs.getInt(1));
+	}
+
+	@Test
+	public void lobsLongerThanOnePieceAreWrittenAndReadBackThroughTheirStreams() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 30000; i++)
+			sb.append(i % 7 == 0 ? '中' : (char) ('a' + i % 26));
+		String text = sb.toString();
+		byte[] bytes = new byte[70000];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) (i * 31 + i / 256);
+		try (PreparedStatement ps = conn.prepareStatement("insert into lob values (1, ?, ?)")) {
+			ps.setString(1, text);
+			ps.setBinaryStream(2, new ByteArrayInputStream(bytes), bytes.length);
+			assertEquals(1, ps.executeUpdate());
+		}
+		ResultSet rs = conn.createStatement().executeQuery("select c, b from lob");
+		assertTrue(rs.next());
+		Clob clob = rs.getClob(1);
+		assertEquals(text.length(), clob.length());
+		assertEquals(text.substring(29990), clob.getSubString(29991, 100));
+		StringWriter w = new StringWriter();
+		clob.getCharacterStream().transferTo(w);
+		assertEquals(text, w.toString());
+		assertEquals(text, new String(clob.getAsciiStream().readAllBytes()));
+		w = new StringWriter();
+		new NdsClobReader(clob, "GBK").transferTo(w);
+		assertEquals(text, w.toString());
+
+		Blob blob = rs.getBlob(2);
+		assertEquals(bytes.length, blob.length());
+		ByteArrayOutputStream got = new ByteArrayOutputStream();
+		got.write(blob.getBytes(1, 1000));
+		got.write(blob.getBytes(1001, 50000));
+		got.write(blob.getBytes(51001, 20000));
+		assertArrayEquals(bytes, got.toByteArray());
+		// a buffer of more than one 20404-byte chunk, twice through the same Blob
+		for (int round = 0; round < 2; round++) {
+			InputStream in = blob.getBinaryStream();
+			got.reset();
+			byte[] buf = new byte[32768];
+			for (int n; (n = in.read(buf)) > 0;)
+				got.write(buf, 0, n);
+			assertArrayEquals(bytes, got.toByteArray());
+		}
+		Reader r = new NdsClobReader(Arrays.copyOf(bytes, 10), "GBK");
+		char[] chars = new char[16];
+		assertEquals(10, r.read(chars));
+		assertEquals(bytes[1] & 0xff, chars[1]);
+	}
+
+	@Test
+	public void callableStatementReturnsItsOutParameterByIndexAndByName() throws Exception {
+		conn.createStatement().executeUpdate("create procedure twice(in x int, out y int)"
+				+ " begin atomic set y = x * 2; end");
+		try (CallableStatement cs = conn.prepareCall("{call twice(?, ?)}")) {
+			cs.setInt(1, 21);
+			cs.registerOutParameter(2, Types.INTEGER);
+			cs.execute();
+			assertEquals(42, cs.getInt(2));
+			assertEquals(42, cs.getInt("Y"));
+		}
+	}
+
+	@Test
+	public void savepointRollbackUndoesOnlyTheLaterWork() throws Exception {
+		conn.setAutoCommit(false);
+		try (Statement st = conn.createStatement()) {
+			st.executeUpdate("insert into k values (100, 'a')");
+			Savepoint kept = conn.setSavepoint("kept");
+			st.executeUpdate("insert into k values (101, 'b')");
+			conn.releaseSavepoint(kept);
+			Savepoint undo = conn.setSavepoint();
+			st.executeUpdate("insert into k values (102, 'c')");
+			conn.rollback(undo);
+			conn.commit();
+			ResultSet rs = st.executeQuery("select count(*) from k where id >= 100");
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+			try {
+				conn.rollback(kept);
+				fail("rolled back to a released savepoint");
+			} catch (java.sql.SQLException e) {
+				// released
+			}
+		} finally {
+			conn.setAutoCommit(true);
+		}
+	}
+
+	@Test
+	public void updatableResultSetChangesAreSeenByANewQuery() throws Exception {
+		try (Statement st = conn.createStatement()) {
+			st.executeUpdate("insert into k values (200, 'x')");
+			st.executeUpdate("insert into k values (201, 'y')");
+		}
+		Statement up = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+		// HSQLDB makes a query with ORDER BY read-only
+		ResultSet rs = up.executeQuery("select id, v from k where id >= 200");
+		assertTrue(rs.next());
+		rs.updateString(2, "x2");
+		rs.updateRow();
+		assertTrue(rs.next());
+		rs.deleteRow();
+		rs.moveToInsertRow();
+		rs.updateInt(1, 202);
+		rs.updateString(2, "z");
+		rs.insertRow();
+		up.close();
+		rs = conn.createStatement().executeQuery("select id, v from k where id >= 200 order by id");
+		assertTrue(rs.next());
+		assertEquals("x2", rs.getString(2));
+		assertTrue(rs.next());
+		assertEquals(202, rs.getInt(1));
+		assertEquals("z", rs.getString(2));
+		assertFalse(rs.next());
+	}
+
+	@Test
+	public void preparedQueryDescribesItsParametersAndColumns() throws Exception {
+		try (PreparedStatement ps = conn.prepareStatement("select id, v from k where id = ? and v = ?")) {
+			ParameterMetaData pmd = ps.getParameterMetaData();
+			assertEquals(2, pmd.getParameterCount());
+			assertEquals(Integer.class.getName(), pmd.getParameterClassName(1));
+			assertEquals(String.class.getName(), pmd.getParameterClassName(2));
+			ResultSetMetaData md = ps.getMetaData();
+			assertEquals(2, md.getColumnCount());
+			assertEquals("V", md.getColumnName(2));
+			assertEquals(Types.VARCHAR, md.getColumnType(2));
+		}
+	}
+}
