@@ -16,6 +16,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.util.common.Convertion;
 
 /**
@@ -40,49 +41,49 @@ class Rows {
 		switch (jdbcType) {
 		case Types.CHAR:
 		case Types.NCHAR:
-			return 1;
+			return Const.SQL_CHAR;
 		case Types.LONGVARCHAR:
 		case Types.LONGNVARCHAR:
 		case Types.CLOB:
 		case Types.NCLOB:
-			return 3;
+			return Const.SQL_LONGVARCHAR;
 		case Types.DECIMAL:
-			return 7;
+			return Const.SQL_DECIMAL;
 		case Types.NUMERIC:
-			return 8;
+			return Const.SQL_NUMERIC;
 		case Types.SMALLINT:
-			return 9;
+			return Const.SQL_SMALLINT;
 		case Types.INTEGER:
-			return 10;
+			return Const.SQL_INTEGER;
 		case Types.REAL:
-			return 11;
+			return Const.SQL_REAL;
 		case Types.FLOAT:
 		case Types.DOUBLE:
-			return 12;
+			return Const.SQL_FLOAT;
 		case Types.BIT:
 		case Types.BOOLEAN:
-			return 14;
+			return Const.SQL_BIT;
 		case Types.TINYINT:
-			return 15;
+			return Const.SQL_TINYINT;
 		case Types.BIGINT:
-			return 16;
+			return Const.SQL_BIGINT;
 		case Types.BINARY:
-			return 17;
+			return Const.SQL_BINARY;
 		case Types.VARBINARY:
-			return 18;
+			return Const.SQL_VARBINARY;
 		case Types.LONGVARBINARY:
 		case Types.BLOB:
-			return 19;
+			return Const.SQL_LONGVARBINARY;
 		case Types.DATE:
-			return 20;
+			return Const.SQL_DATE;
 		case Types.TIME:
 		case Types.TIME_WITH_TIMEZONE:
-			return 21;
+			return Const.SQL_TIME;
 		case Types.TIMESTAMP:
 		case Types.TIMESTAMP_WITH_TIMEZONE:
-			return 22;
+			return Const.SQL_TIMESTAMP;
 		default:
-			return 2;
+			return Const.SQL_VARCHAR;
 		}
 	}
 
