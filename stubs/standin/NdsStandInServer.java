@@ -12,9 +12,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +32,8 @@ import sgcc.nds.util.common.Convertion;
  * and the login reply's nds.cacheSize (20), nds.stmtTime (30) and nds.stmtCount (5). Packet
  * encryption (see CryptChannel) takes nds.serverKeyStore (PKCS12 file of the stand-in's RSA key,
  * password KEYSTORE_PASSWORD) and nds.jdbcCert (X.509 file of the driver's certificate).
+ * nds.init (none) names a SQL file run in each database when it is first opened; a line holding
+ * only "/" ends each statement.
  */
 public class NdsStandInServer {
 	private final int port;
@@ -46,6 +51,13 @@ public class NdsStandInServer {
 	private final String serverKeyStore;
 
 	private final String jdbcCert;
+
+	private final String init;
+
+	/**
+	 * The databases the nds.init file has been run in.
+	 */
+	private final Set<String> initialized = ConcurrentHashMap.newKeySet();
 
 	private ServerSocket listener;
 
@@ -68,6 +80,7 @@ public class NdsStandInServer {
 				+ settings.getProperty("nds.stmtTime", "30") + "@" + settings.getProperty("nds.stmtCount", "5");
 		serverKeyStore = settings.getProperty("nds.serverKeyStore");
 		jdbcCert = settings.getProperty("nds.jdbcCert");
+		init = settings.getProperty("nds.init");
 	}
 
 	/**
@@ -170,12 +183,13 @@ public class NdsStandInServer {
 					String u = gbk(b, 0);
 					String p = gbk(b, 2 + Convertion.getShort(b, 0));
 					if (database == null || session != null || !user.equals(u) || !password.equals(p)) {
-						send(ch, type, Const.LOGIN_REFUSE, "ORA-01017: invalid username/password; logon denied");
+						send(ch, type, Const.LOGIN_REFUSE, "invalid user name or password");
 						break;
 					}
 					try {
 						session = new Session(database);
-					} catch (SQLException e) {
+						init(database, session.conn);
+					} catch (SQLException | IOException e) {
 						send(ch, type, Const.LOGIN_REFUSE, e.getMessage());
 						break;
 					}
@@ -202,6 +216,19 @@ public class NdsStandInServer {
 				open.decrementAndGet();
 			clients.remove(socket);
 			closeQuietly(socket);
+		}
+	}
+
+	/**
+	 * Runs the nds.init file in the database the first time it is opened.
+	 */
+	private synchronized void init(String database, Connection c) throws SQLException, IOException {
+		if (init == null || !initialized.add(database))
+			return;
+		try (Statement st = c.createStatement()) {
+			for (String s : Files.readString(Path.of(init)).split("(?m)^\\s*/\\s*$"))
+				if (!s.isBlank())
+					st.execute(s);
 		}
 	}
 

@@ -30,6 +30,7 @@ public class Yylex {
 	private int tok_start, tok_end, prev_end; // the last token, and the end of the one before it
 	private int sql_start = -1; // start of the statement being read; -1 before its first token
 	private StringBuffer yy_val = new StringBuffer(); // the value of a quoted literal
+	private String held_word;   // the lookahead's word, filed again for the next statement
 
 	/**
 	 * Builds the keyword table if it is not built yet. Every token is handed to the parser as a
@@ -60,8 +61,8 @@ public class Yylex {
 
 	/**
 	 * The text of the statement read since the last call, from its first token to the end of the
-	 * last one. When the parser already holds the next token as its lookahead, that token is left
-	 * to start the next statement.
+	 * last one. When the parser already holds the next token as its lookahead, that token and its
+	 * word are left to start the next statement.
 	 */
 	public String lex_rec_sql() {
 		if (sql_start < 0)
@@ -69,10 +70,19 @@ public class Yylex {
 		boolean ahead = parser != null && parser.yychar > 0 && tok_start > sql_start;
 		String s = yy_buf.substring(sql_start, ahead ? prev_end : tok_end);
 		sql_start = ahead ? tok_start : -1;
+		if (ahead && parser.sqlword_lst != null) {
+			int last = ParserSqlWordList.sqlWordList.size() - 1;
+			held_word = (String) ParserSqlWordList.sqlWordList.remove(last);
+			ParserSqlWordList.sqlWordPos.remove(last);
+		}
 		return s;
 	}
 
 	public int yylex() throws IOException {
+		if (held_word != null) {
+			parser.sqlword_lst_add(held_word, 0);
+			held_word = null;
+		}
 		if (yy_buf == null) {
 			StringBuffer sb = new StringBuffer();
 			char[] cb = new char[4096];

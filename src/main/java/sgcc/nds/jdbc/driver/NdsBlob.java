@@ -25,6 +25,7 @@ public class NdsBlob implements Blob {
 	boolean lobIsOver = false;
 
 	byte  value []; 	/* the values: the rest of a chunk, with its flag byte, a call did not take */
+	long next = 1;  	/* the position of the first byte the next read gives */
 	private NdsConnection connect;
 
 	public NdsBlob(NdsStatement stmt, int columnIndex, long rowIndex) throws SQLException {
@@ -110,6 +111,16 @@ public class NdsBlob implements Blob {
 	public byte[] getBytes(long pos, int length) throws SQLException {
 		connect.log(statement.connection + statement.toString() + this + 
 				"getBytes(" + pos + "," + length + ") begin");
+		// An earlier position rewinds the LOB (cmd 22) to read it again from its first byte; a
+		// later one reads on and drops the bytes before it.
+		if ( pos > 0 && pos < next ) {
+			length();
+			value = null;
+			lobIsOver = false;
+			next = 1;
+		}
+		if ( !lobIsOver && pos > next )
+			getBytes(next, (int)(pos - next));
 		// End-of-data and a length of -1 are checked before the arguments, so these return null
 		// even when pos is invalid.
 		if ( lobIsOver == true ){
@@ -117,8 +128,6 @@ public class NdsBlob implements Blob {
 		}
 		if ( length == -1 )
 			return null;
-		// pos is only validated, never sent to the database; each call goes on from where the last
-		// call left off.
 		if ( pos <= 0  || length < 0 ){
 			DBError.throwSQLException(6057);
 		}
@@ -175,8 +184,10 @@ public class NdsBlob implements Blob {
 		if ( bytesGet < length ){ // it means getting end.
 			byte ret_buf2[] = new byte[ bytesGet ];
 			System.arraycopy(ret_buf, 0, ret_buf2, 0, bytesGet);
+			next += bytesGet;
 			return ret_buf2;
 		}
+		next += length;
 
 		connect.log(statement.connection + statement.toString() + this + 
 				"getBytes(" + pos + "," + length + ") end");
@@ -340,11 +351,7 @@ public class NdsBlob implements Blob {
 	public InputStream getBinaryStream() throws SQLException {
 		connect.log(statement.connection + statement.toString() + this + ".getBinaryStream()");
 
-		// cmd 22 rewinds the LOB, so the stream starts at its first byte; the stream reads this
-		// Blob through the connection's server encoding.
-		length();
-		value = null;
-		lobIsOver = false;
+		// The stream reads this Blob through the connection's server encoding.
 		return new NdsInputStream(this, statement.connection.serverEncoding);
 	}       	
 }

@@ -149,13 +149,14 @@ public class NdsConnection implements Connection {
 	}
 
 	/**
-	 * Registers a new statement, first releasing the idle ones when too many are open.
+	 * Registers a new statement, first releasing the idle ones that wait in the cache when too
+	 * many are open; a statement its user still holds stays open.
 	 */
 	private <T extends NdsStatement> T addStmt(T stmt) throws SQLException {
 		if (stmtList.size() >= stmtCnt) {
 			long now = System.currentTimeMillis() / 1000;
 			for (NdsStatement s : new ArrayList<NdsStatement>(stmtList)) {
-				if (now - s.getLastTime() > stmtTimeout) {
+				if (now - s.getLastTime() > stmtTimeout && stmtCache.remove(s)) {
 					s.innerClose();
 				}
 			}

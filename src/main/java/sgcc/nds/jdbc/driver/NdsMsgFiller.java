@@ -2036,9 +2036,7 @@ public class NdsMsgFiller {
 		}
 		
 		NdsDatabaseMetaData meta = (NdsDatabaseMetaData)connect.getMetaData();
-		if(meta.cache==null){
-			meta.cache = new NdsResultSetCache(connect);
-		}
+		meta.cache = new NdsResultSetCache(connect);
 		meta.cache.fillBuffer(buf, totalLen, fetchNum);		
 		info.setRowCount(fetchNum);		
 		NdsResultSet rs = new NdsResultSet(meta.cache, info, connect);

@@ -3,6 +3,7 @@ package sgcc.nds.jdbc.driver;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.SQLException;
@@ -137,6 +138,7 @@ public class NdsParamValue implements Cloneable  {
 			setInNull();
 		}else {
 			this.inValue = inValue;
+			input_stream = null;
 			// This records the byte count that getBytes and getBytes2 use to clip their reads.
 			length = inValue.length;
 			isInDataNull = false;
@@ -166,9 +168,10 @@ public class NdsParamValue implements Cloneable  {
 
 	// clear binded parameter that has not been executed.
 	final public void clearInParam() {
-		// Only the byte value and the flags are reset. The stream, reader and length keep their
+		// The byte value, the stream and the flags are reset. The reader and length keep their
 		// earlier values.
 		inValue = null;
+		input_stream = null;
 		inDataBound = false;
 		isInDataNull = false;
 	}
@@ -240,15 +243,15 @@ public class NdsParamValue implements Cloneable  {
 		}
 	}//End Method
 	
-	final public void setClob(Clob x) {
+	final public void setClob(Clob x, String serverEncoding) {
 		if (x == null) {
 			setInNull();
 		}else {
 			try {
 				String str = x.getSubString(1,(int)x.length()); 
-				// String.getBytes() encodes with the platform default charset.
-				setInValue(str.getBytes());
-			}catch(SQLException e) {
+				// Encoded in the server encoding; without one, in the platform default charset.
+				setInValue(serverEncoding != null ? str.getBytes(serverEncoding) : str.getBytes());
+			}catch(SQLException | UnsupportedEncodingException e) {
 						
 			}
 		}

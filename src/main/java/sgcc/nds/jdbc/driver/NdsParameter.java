@@ -144,7 +144,7 @@ public class NdsParameter extends NdsField implements Cloneable {
 	}
 
 	final public void setClob(Clob x) {
-		value.setClob(x);
+		value.setClob(x, null);
 	}
 
 	/**

@@ -355,7 +355,7 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 
 	public void setClob(int index, Clob x) throws SQLException {
 		NdsParameter p = getParam(index, "setClob", x);
-		setValue.setClob(p.value, x, p.getJdbcSqlType(), p.getPrecision(), p.getScale());
+		setValue.setClob(p.value, x, p.getJdbcSqlType(), p.getPrecision(), p.getScale(), getServerEncoding());
 	}
 
 	public void setBlob(int index, InputStream x, long length) throws SQLException {

@@ -1321,10 +1321,10 @@ public class NdsSetValue {
 		} else if (x instanceof Boolean) {
 			setBoolean(paraVal, ((Boolean) x).booleanValue(), sqlType, prec, scale, serverEncoding);
 		} else if (x instanceof Blob) {
-			// Blob and Clob do not take serverEncoding, because they are stored as objects.
+			// A Blob does not take serverEncoding; a Clob is encoded in it.
 			setBlob(paraVal, (Blob) x, sqlType, prec, scale);
 		} else if (x instanceof Clob) {
-			setClob(paraVal, (Clob) x, sqlType, prec, scale);
+			setClob(paraVal, (Clob) x, sqlType, prec, scale, serverEncoding);
 		} else if (x instanceof java.util.Date) {
 			Date date = new Date(((java.util.Date) x).getTime());
 			setDate(paraVal, date, sqlType, prec, scale, serverEncoding);
@@ -1476,10 +1476,12 @@ public class NdsSetValue {
 	 *            精度(总位数)
 	 * @param scale
 	 *            范围(小数位数)
+	 * @param serverEncoding
+	 *            服务器端编码
 	 * @exception SQLException
 	 *                进行类型转换时出现错误.
 	 */
-	void setClob(NdsParamValue paraVal, Clob x, int sqlType, int prec, int scale) throws SQLException {
+	void setClob(NdsParamValue paraVal, Clob x, int sqlType, int prec, int scale, String serverEncoding) throws SQLException {
 		if (x == null) {
 			setNull(paraVal);
 			return;
@@ -1490,7 +1492,7 @@ public class NdsSetValue {
 		case Types.VARCHAR:
 		case Types.CLOB:
 			// All accepted targets hold the Clob object and are tagged CLOB.
-			paraVal.setClob(x);
+			paraVal.setClob(x, serverEncoding);
 			paraVal.setType = Types.CLOB;
 			break;
 		default:

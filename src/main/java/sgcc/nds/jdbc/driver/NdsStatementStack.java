@@ -28,6 +28,9 @@ public class NdsStatementStack{
 			innerList.addFirst(stmt);
 		}
 	}
+	public boolean remove(NdsStatement stmt){
+		return innerList.remove(stmt);
+	}
 	public void clear(){
 		innerList.clear();
 	}

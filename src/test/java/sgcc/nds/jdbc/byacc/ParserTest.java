@@ -36,6 +36,13 @@ public class ParserTest {
 		assertArrayEquals(new int[] { 0, 1, 3, 2, 6 }, types);
 		assertArrayEquals(new String[] { "delete", "from", "t", "where", "a", ">", "1", ";" }, p.getSqlWordList(3));
 
+		// without ';' the lookahead word starts the next statement's list
+		clearSharedLists();
+		p = parse("select a from t1\nselect b from t2 where b = 1\ndelete from t3", 0);
+		assertArrayEquals(new String[] { "select", "a", "from", "t1" }, p.getSqlWordList(0));
+		assertArrayEquals(new String[] { "select", "b", "from", "t2", "where", "b", "=", "1" }, p.getSqlWordList(1));
+		assertArrayEquals(new String[] { "delete", "from", "t3" }, p.getSqlWordList(2));
+
 		// a call in braces is a whole input of its own, and no action gives it a type
 		clearSharedLists();
 		p = parse("{call p(?, 'a')}", 0);

@@ -68,10 +68,13 @@ public class YylexTest {
 		// the parser holds the second select as its lookahead: it starts the next statement
 		p.yychar = Parser.KW_SELECT;
 		assertEquals("select b from\nu", lex.lex_rec_sql());
-		assertEquals("[0, 7, 9, 14, 16]", ParserSqlWordList.sqlWordPos.toString());
+		assertEquals("[0, 7, 9, 14]", ParserSqlWordList.sqlWordPos.toString());
 		assertEquals(3, lex.yyline);
+		ParserSqlWordList.sqlWordList.clear();
+		ParserSqlWordList.sqlWordPos.clear();
 		tokens(lex, 2);
 		p.yychar = 0;
 		assertEquals("select 2", lex.lex_rec_sql());
+		assertEquals("[select, 2]", ParserSqlWordList.sqlWordList.toString());
 	}
 }

@@ -76,6 +76,8 @@ public class NdsDatabaseMetaDataTest {
 		assertEquals("MT_CHILD", rs.getString("TABLE_NAME"));
 		assertEquals("PUBLIC", rs.getString("TABLE_SCHEM"));
 		assertEquals("TABLE", rs.getString("TABLE_TYPE"));
+		// each metadata result keeps its own rows while another is read
+		assertEquals(List.of("ID", "PID"), column(md.getColumns(null, null, rs.getString(3), null), "COLUMN_NAME"));
 		assertTrue(rs.next());
 		assertEquals("MT_PARENT", rs.getString(3));
 		assertFalse(rs.next());

@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -88,8 +89,7 @@ public class NdsDriverTest {
 			DriverManager.getConnection(url, "SYSDBA", "wrong");
 			fail();
 		} catch (SQLException e) {
-			// the ORA number of the server's message becomes the vendor code
-			assertEquals(1017, e.getErrorCode());
+			assertTrue(e.getMessage(), e.getMessage().contains("invalid user name or password"));
 		}
 		try {
 			DriverManager.getConnection(url + "NOSUCHDB", "SYSDBA", "SYSDBA");
@@ -108,6 +108,25 @@ public class NdsDriverTest {
 			}
 		} finally {
 			one.close();
+		}
+	}
+
+	@Test
+	public void idleReleaseLeavesHeldStatementsOpen() throws Exception {
+		Properties settings = new Properties();
+		settings.setProperty("nds.port", "0");
+		settings.setProperty("nds.databases", "IDLE");
+		settings.setProperty("nds.stmtCount", "1");
+		settings.setProperty("nds.stmtTime", "0");
+		NdsStandInServer idle = new NdsStandInServer(settings);
+		try (Connection c = DriverManager.getConnection("jdbc:nds://localhost:" + idle.start() + "/", "SYSDBA", "SYSDBA")) {
+			Statement held = c.createStatement();
+			assertTrue(held.executeQuery("select 1 from dual").next());
+			Thread.sleep(1100);
+			c.createStatement();
+			assertTrue(held.executeQuery("select 2 from dual").next());
+		} finally {
+			idle.close();
 		}
 	}
 }

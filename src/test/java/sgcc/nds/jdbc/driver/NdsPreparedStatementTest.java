@@ -31,6 +31,8 @@ import java.sql.Types;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.sql.rowset.serial.SerialClob;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,6 +149,11 @@ public class NdsPreparedStatementTest {
 			ps.setString(1, text);
 			ps.setBinaryStream(2, new ByteArrayInputStream(bytes), bytes.length);
 			assertEquals(1, ps.executeUpdate());
+			// the spent stream is not sent again; a Clob goes in the server encoding
+			ps.clearParameters();
+			ps.setClob(1, new SerialClob("中文 clob via setClob".toCharArray()));
+			ps.setBytes(2, new byte[] { 4, 5, 6 });
+			assertEquals(1, ps.executeUpdate());
 		}
 		ResultSet rs = conn.createStatement().executeQuery("select c, b from lob");
 		assertTrue(rs.next());
@@ -168,6 +175,8 @@ public class NdsPreparedStatementTest {
 		got.write(blob.getBytes(1001, 50000));
 		got.write(blob.getBytes(51001, 20000));
 		assertArrayEquals(bytes, got.toByteArray());
+		assertArrayEquals(Arrays.copyOfRange(bytes, 1, 4), blob.getBytes(2, 3));
+		assertArrayEquals(Arrays.copyOfRange(bytes, 1, 4), blob.getBytes(2, 3));
 		// a buffer of more than one 20404-byte chunk, twice through the same Blob
 		for (int round = 0; round < 2; round++) {
 			InputStream in = blob.getBinaryStream();
@@ -181,6 +190,9 @@ public class NdsPreparedStatementTest {
 		char[] chars = new char[16];
 		assertEquals(10, r.read(chars));
 		assertEquals(bytes[1] & 0xff, chars[1]);
+		assertTrue(rs.next());
+		assertEquals("中文 clob via setClob", rs.getClob(1).getSubString(1, 100));
+		assertArrayEquals(new byte[] { 4, 5, 6 }, rs.getBlob(2).getBytes(1, 3));
 	}
 
 	@Test

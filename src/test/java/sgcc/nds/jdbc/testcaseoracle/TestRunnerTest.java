@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -19,18 +17,16 @@ public class TestRunnerTest {
 	public void runsTheNamedCasesAndReportsEachMethod() throws Exception {
 		Properties settings = new Properties();
 		settings.setProperty("nds.port", "0");
+		settings.setProperty("nds.databases", "BUGTEST");
+		settings.setProperty("nds.init", "stubs/bugtest.sql");
 		NdsStandInServer server = new NdsStandInServer(settings);
 		String url = "jdbc:nds://localhost:" + server.start() + "/";
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			Class.forName("sgcc.nds.jdbc.driver.NdsDriver");
-			try (Connection conn = DriverManager.getConnection(url, "SYSDBA", "SYSDBA")) {
-				conn.createStatement().executeUpdate("create table INSERT_TAB (id int, name varchar(20))");
-			}
 			System.setOut(new PrintStream(out, true, "UTF-8"));
 			assertFalse(TestRunner.run(new String[] { url, "SYSDBA", "SYSDBA", "Test53SetMaxRows", "TestWhiteName",
-					"Test44PreStmtRespError" }));
+					"Test44PreStmtRespError", "Test55ClobInsertError" }));
 		} finally {
 			System.setOut(console);
 			server.close();
@@ -38,7 +34,8 @@ public class TestRunnerTest {
 		String report = out.toString("UTF-8");
 		assertTrue(report, report.contains("Test53SetMaxRows.test_setmaxrows: passed"));
 		assertTrue(report, report.contains("TestWhiteName.test_whitename: passed"));
-		assertTrue(report, report.contains("Test44PreStmtRespError.test_prestmtresperror: FAILED"));
-		assertTrue(report, report.contains("2 of 3 passed"));
+		assertTrue(report, report.contains("Test44PreStmtRespError.test_prestmtresperror: passed"));
+		assertTrue(report, report.contains("Test55ClobInsertError.test_clobinserterror: FAILED"));
+		assertTrue(report, report.contains("3 of 4 passed"));
 	}
 }
