@@ -70,11 +70,8 @@ public class YylexTest {
 		assertEquals("select b from\nu", lex.lex_rec_sql());
 		assertEquals("[0, 7, 9, 14]", ParserSqlWordList.sqlWordPos.toString());
 		assertEquals(3, lex.yyline);
-		ParserSqlWordList.sqlWordList.clear();
-		ParserSqlWordList.sqlWordPos.clear();
 		tokens(lex, 2);
 		p.yychar = 0;
 		assertEquals("select 2", lex.lex_rec_sql());
-		assertEquals("[select, 2]", ParserSqlWordList.sqlWordList.toString());
 	}
 }

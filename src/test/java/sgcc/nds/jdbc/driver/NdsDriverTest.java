@@ -42,11 +42,14 @@ public class NdsDriverTest {
 			server.close();
 	}
 
-	private static NdsStandInServer start(String databases, String maxConnections) {
+	/** more: further settings, as name and value pairs */
+	private static NdsStandInServer start(String databases, String maxConnections, String... more) {
 		Properties settings = new Properties();
 		settings.setProperty("nds.port", "0");
 		settings.setProperty("nds.databases", databases);
 		settings.setProperty("nds.maxConnections", maxConnections);
+		for (int i = 0; i < more.length; i += 2)
+			settings.setProperty(more[i], more[i + 1]);
 		return new NdsStandInServer(settings);
 	}
 
@@ -113,12 +116,7 @@ public class NdsDriverTest {
 
 	@Test
 	public void idleReleaseLeavesHeldStatementsOpen() throws Exception {
-		Properties settings = new Properties();
-		settings.setProperty("nds.port", "0");
-		settings.setProperty("nds.databases", "IDLE");
-		settings.setProperty("nds.stmtCount", "1");
-		settings.setProperty("nds.stmtTime", "0");
-		NdsStandInServer idle = new NdsStandInServer(settings);
+		NdsStandInServer idle = start("IDLE", "100", "nds.stmtCount", "1", "nds.stmtTime", "0");
 		try (Connection c = DriverManager.getConnection("jdbc:nds://localhost:" + idle.start() + "/", "SYSDBA", "SYSDBA")) {
 			Statement held = c.createStatement();
 			assertTrue(held.executeQuery("select 1 from dual").next());
