@@ -144,7 +144,8 @@ class Meta {
 				md -> (md.supportsSchemasInDataManipulation() ? Const.SQL_OU_DML_STATEMENTS : 0)
 				| (md.supportsSchemasInProcedureCalls() ? Const.SQL_OU_PROCEDURE_INVOCATION : 0)
 				| (md.supportsSchemasInTableDefinitions() ? Const.SQL_OU_TABLE_DEFINITION : 0)
-				| (md.supportsSchemasInIndexDefinitions() ? Const.SQL_OU_INDEX_DEFINITION : 0));
+				| (md.supportsSchemasInIndexDefinitions() ? Const.SQL_OU_INDEX_DEFINITION : 0)
+				| (md.supportsSchemasInPrivilegeDefinitions() ? Const.SQL_OU_PRIVILEGE_DEFINITION : 0));
 
 		VALUES.put(Const.DB_GET_DB_PRODUCT_NAME, DatabaseMetaData::getDatabaseProductName);
 		VALUES.put(Const.DB_GET_DB_PRODUCT_VERSION, DatabaseMetaData::getDatabaseProductVersion);

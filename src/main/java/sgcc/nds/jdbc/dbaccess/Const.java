@@ -327,7 +327,7 @@ public class Const {
 	public static final int SQL_OU_PROCEDURE_INVOCATION = 0X02;
 	public static final int SQL_OU_TABLE_DEFINITION = 0X04;
 	public static final int SQL_OU_INDEX_DEFINITION = 0X08;
-	public static final int SQL_OU_PRIVILEGE_DEFINITION = 0X0A;
+	public static final int SQL_OU_PRIVILEGE_DEFINITION = 0X10;
 
 	public static final int LDB_SUPPORTSCATALOGSINPRIVILEGEDEFINITIONS = 116;
 

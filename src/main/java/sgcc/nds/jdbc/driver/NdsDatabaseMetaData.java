@@ -69,8 +69,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	String catalog_separator = null;
 	/**
 	 * Attribute 154 is read as a bit mask. Bit 0x1 is data manipulation, 0x2 procedure calls, 0x4
-	 * table definitions and 0x8 index definitions. For example, a value of 5 (0x1|0x4) gives true
-	 * for data manipulation and table definitions only.
+	 * table definitions, 0x8 index definitions and 0x10 privilege definitions. For example, a value
+	 * of 5 (0x1|0x4) gives true for data manipulation and table definitions only.
 	 */
 	int schema_usage = -1;
 	int data_manipulation_transaction = -1;
@@ -647,7 +647,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
 		if (schema_usage == -1)
 			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0xA) != 0;
+		boolean bl = (schema_usage & 0x10) != 0;
 		connection.log(this + ".supportsSchemasInPrivilegeDefinitions():" + bl);
 		return bl;
 	}
@@ -1287,7 +1287,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 		fields[8].setNullable(true);
 
 		fields[9] = new NdsField();
-		fields[9].setName("EF_GENERATION");
+		fields[9].setName("REF_GENERATION");
 		fields[9].setJdbcSqlType(Types.VARCHAR);
 		fields[9].setPrecision(128);
 		fields[9].setScale(0);

@@ -64,9 +64,8 @@ public class NdsDriver implements Driver
 		}
 
 		String hostnum_str = props.getProperty("hostnum", "1");
-		// hostnum is written by parseURL only when the host list ends in "/", otherwise it
-		// defaults to 1; a non-numeric value from the query string throws NumberFormatException
-		// here.
+		// hostnum is written by parseURL for every accepted host list; a non-numeric value from
+		// the query string throws NumberFormatException here.
 		int hostnum = Integer.valueOf(hostnum_str);
 		String appname = props.getProperty("appname", "test");
 		String database = props.getProperty("dbName", "");
@@ -210,9 +209,10 @@ public class NdsDriver implements Driver
 		// Default receive buffer of 9 MiB (9 * 1024 * 1024); replaced by a larger one only when
 		// the packet header announces more.
 		byte[] buf = new byte[9437184];
+		NdsDbAccess dbaccess = null;
 		try
 		{
-			NdsDbAccess dbaccess = new NdsDbAccess(host, port, send_encrypt, recv_decrypt, 
+			dbaccess = new NdsDbAccess(host, port, send_encrypt, recv_decrypt, 
 												   server_cert_path, jdbc_p12_path, ndsTrace, -1);
 			msg.setCmd(8);
 			msg.setLength(offset);
@@ -244,12 +244,16 @@ public class NdsDriver implements Driver
 	
 			offset = 40;
 			cost = Convertion.getInt(buf, offset);
-			// The probe connection is closed on every normal path; an exception skips close and
-			// reports the host as unusable.
+			// The probe connection is closed on every path; an exception reports the host as
+			// unusable.
 			dbaccess.close();
 		}
 		catch (Exception ex)
 		{
+			if (dbaccess != null)
+			{
+				dbaccess.close();
+			}
 			return -1;
 		}
 		return cost;
@@ -274,22 +278,24 @@ public class NdsDriver implements Driver
 											    java.util.Properties info)
 										 throws SQLException
 	{
-		// parseURL returns null for a foreign URL, so the getProperty calls below then throw
-		// NullPointerException.
+		// parseURL returns null for a foreign URL, which has no properties here.
 		info = parseURL(url, info);
+		if (info == null)
+		{
+			return new DriverPropertyInfo[0];
+		}
 
-		// These keys are upper-case, but parseURL stores lower-case "hostN", "portN" and "dbName",
-		// so only values from info can fill them.
+		// The values are those of the first host as parseURL stores them.
 		DriverPropertyInfo hostProp = new DriverPropertyInfo("HOST", info
-				.getProperty("HOST"));
+				.getProperty("host1"));
 		hostProp.required = true;
 
 		DriverPropertyInfo portProp = new DriverPropertyInfo("PORT", info
-				.getProperty("PORT", String.valueOf(18600)));
+				.getProperty("port1", String.valueOf(18600)));
 		portProp.required = false;
 
 		DriverPropertyInfo dbProp = new DriverPropertyInfo("DBNAME", info
-				.getProperty("DBNAME"));
+				.getProperty("dbName"));
 		dbProp.required = false;
 		
 
@@ -381,15 +387,14 @@ public class NdsDriver implements Driver
 				{
 					return null;
 				}
-				if (param.equals("appname"))
+				if (param.equals("appname") || param.equals("user") || param.equals("password"))
 				{
 					
 					urlProps.put(param, value);
 				}
 				else
 				{
-					// Values are lower-cased, and that includes user and password when given in
-					// the query; only appname keeps its case.
+					// Values are lower-cased; only appname, user and password keep their case.
 					urlProps.put(param, value.toLowerCase());
 				}
 			}
@@ -485,8 +490,7 @@ public class NdsDriver implements Driver
 															{
 																//u left out dbname or dbalias
 																urlProps.put("port" + hostnum, String.valueOf(18600));
-															    // A URL ending right after a host returns without
-															    // hostnum, so connect uses only host1 in that case.
+																urlProps.put("hostnum", String.valueOf(hostnum));
 															    return urlProps;
 															}
 															token = st.nextToken();
@@ -531,11 +535,12 @@ public class NdsDriver implements Driver
 														else
 														{
 															// A host list that ends without "/" leaves the loop
-															// and is accepted with no dbName or hostnum set.
+															// and is accepted with no dbName set.
 															if (st.hasMoreTokens())
 															{
 																return null;
 															}
+															urlProps.put("hostnum", String.valueOf(hostnum));
 														}
 													} //while
 												}

@@ -543,7 +543,7 @@ public class NdsMsgFiller {
 				}
 					
 				if (totalLen + recvMsg.getLength() > bufLen) {
-					buf2 = new byte[totalLen + (bufLen * 2)];
+					buf2 = new byte[totalLen + recvMsg.getLength()];
 					System.arraycopy(buf, 0, buf2, 0, buf.length);
 					buf = buf2;
 				}
@@ -609,7 +609,7 @@ public class NdsMsgFiller {
 				}
 
 				if (totalLen + recvMsg.getLength() > bufLen) {
-					buf2 = new byte[totalLen + (bufLen * 2)];
+					buf2 = new byte[totalLen + recvMsg.getLength()];
 					System.arraycopy(buf, 0, buf2, 0, buf.length);
 					buf = buf2;
 
@@ -1395,7 +1395,7 @@ public class NdsMsgFiller {
 			for (int i = 0; i < columnCount; i++) {
 				if (updatedParam[i]) {
 					int type = colInfo[i].getJdbcSqlType();
-					int offset2 = offset + 20;
+					int offset2 = offset + 24;
 					if ((type != 2004)
 							&& (type != 2005)) {
 						offset2 = offset2 + params[i].getInValue().length;
@@ -1979,12 +1979,12 @@ public class NdsMsgFiller {
 		int totalLen = 0;
 		int offset = 0;
 		
-		int handle = msg.getStmtId();
-		int fetched_rows = msg.getReserved();
-		int over = msg.getColumnCount();
+		int handle = recvMsg.getStmtId();
+		int fetched_rows = recvMsg.getReserved();
+		int over = recvMsg.getColumnCount();
 		
 		if (fetched_rows > 0) {
-			int msgLen = msg.getLength();
+			int msgLen = recvMsg.getLength();
 			int off = 40;
 			int len = msgLen - off;			
 			int bufLen = 32 * 1024;
@@ -2020,7 +2020,7 @@ public class NdsMsgFiller {
 					over = recvMsg.getColumnCount(); 
 
 					if (totalLen + recvMsg.getLength() > buf.length) {
-						buf2 = new byte[totalLen + 64 * 1024];
+						buf2 = new byte[totalLen + recvMsg.getLength() + 64 * 1024];
 						System.arraycopy(buf, 0, buf2, 0, buf.length);
 						buf = buf2;
 					}

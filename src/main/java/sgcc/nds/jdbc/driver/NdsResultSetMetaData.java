@@ -59,8 +59,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 	public boolean isSearchable(int column) throws SQLException {
 		if (stmt == null) {
 			log(this + ".isSearchable(" + column + "):false");
-			// Without a statement this reports true although the log line says false.
-			return true;
+			return false;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
 				15, 22,

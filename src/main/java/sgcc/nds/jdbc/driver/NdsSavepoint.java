@@ -71,7 +71,7 @@ public class NdsSavepoint implements Savepoint {
 		return m_name;
 	} 
 	
-	private int	getNextId()
+	private static synchronized int	getNextId()
 	{
 		// Ids run from 1 up to Integer.MAX_VALUE - 1. The next increment yields MAX_VALUE, and
 		// MAX_VALUE % MAX_VALUE gives 0, so after that the sequence restarts from 1.

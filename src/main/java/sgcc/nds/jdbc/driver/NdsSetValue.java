@@ -488,8 +488,9 @@ public class NdsSetValue {
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.TINYINT:
-			// The value is not range checked. The cast goes through int, so 300.0f becomes
-			// (byte)300 = 44, and fractions are dropped.
+			// Values outside -128..127 throw 6004; fractions are dropped by the cast.
+			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
+				DBError.throwSQLException(6004);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -558,6 +559,8 @@ public class NdsSetValue {
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.TINYINT:
+			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
+				DBError.throwSQLException(6004);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -626,9 +629,8 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			byte value = 0;
-			// byteValue() keeps only the low 8 bits, so 256 becomes 0 and is stored as BIT 0. The
-			// range test runs on the already narrowed value.
-			if (x.byteValue() > Byte.MAX_VALUE || x.byteValue() < Byte.MIN_VALUE)
+			// The range test runs on the value itself, so 256 throws 6004 as it does in setDouble.
+			if (x.doubleValue() > Byte.MAX_VALUE || x.doubleValue() < Byte.MIN_VALUE)
 				DBError.throwSQLException(6004);
 			if (x.byteValue() == 0) {
 				value = 0;
@@ -638,6 +640,8 @@ public class NdsSetValue {
 			setByte(paraVal, value, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.TINYINT:
+			if (x.doubleValue() > Byte.MAX_VALUE || x.doubleValue() < Byte.MIN_VALUE)
+				DBError.throwSQLException(6004);
 			setByte(paraVal, x.byteValue(), sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -652,10 +656,10 @@ public class NdsSetValue {
 			break;
 		case Types.DECIMAL:
 		case Types.NUMERIC:
-			// The precision check works on BigDecimal.toString(). For example, 123.456 with prec 5
-			// and scale 2 gives sub0 "123" and sub1 "45", sent as "123.45". Extra fraction digits
-			// are cut, not rounded.
-			String str = x.toString();
+			// The precision check works on BigDecimal.toPlainString(), which has no exponent. For
+			// example, 123.456 with prec 5 and scale 2 gives sub0 "123" and sub1 "45", sent as
+			// "123.45", and 1.5E+3 is sent as "1500". Extra fraction digits are cut, not rounded.
+			String str = x.toPlainString();
 			int ind = str.indexOf('.');
 			// Without a point, the digit count is compared with prec and a leading minus is not
 			// counted. "-12345" passes with prec 5, but "123456" throws 6004.
@@ -709,9 +713,8 @@ public class NdsSetValue {
 			setDouble(paraVal, x.doubleValue(), sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BOOLEAN:
-			// BigDecimal.equals also compares scale, so 0.00 is not equal to new BigDecimal(0) and
-			// maps to true. Only a zero of scale 0 maps to false.
-			boolean b_v = x.equals(new BigDecimal(0));
+			// A zero of any scale, such as 0.00, maps to false.
+			boolean b_v = x.signum() == 0;
 			setBoolean(paraVal, !b_v, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
@@ -764,16 +767,15 @@ public class NdsSetValue {
 			break;
 		case Types.TINYINT:
 			if (x.trim().length() > 0) {
-				// Blank input becomes SQL NULL. Parsing uses the untrimmed string, so " 5" raises
-				// NumberFormatException instead of being accepted.
-				setByte(paraVal, Byte.parseByte(x), sqlType, prec, scale, serverEncoding);
+				// Blank input becomes SQL NULL. Parsing uses the trimmed string, so " 5" gives 5.
+				setByte(paraVal, Byte.parseByte(x.trim()), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
 			break;
 		case Types.BIGINT:
 			if (x.trim().length() > 0) {
-				setLong(paraVal, Long.parseLong(x), sqlType, prec, scale, serverEncoding);
+				setLong(paraVal, Long.parseLong(x.trim()), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
@@ -814,7 +816,7 @@ public class NdsSetValue {
 					paraVal.setType = Types.LONGVARCHAR;
 				}
 			} catch (UnsupportedEncodingException es) {
-				System.out.println("encoding methods not supported!");
+				DBError.throwSQLException(6007);
 			}
 			break;
 		case Types.DATE:
@@ -849,7 +851,7 @@ public class NdsSetValue {
 			break;
 		case Types.SMALLINT:
 			if (x.trim().length() > 0) {
-				setShort(paraVal, Short.parseShort(x), sqlType, prec, scale, serverEncoding);
+				setShort(paraVal, Short.parseShort(x.trim()), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
@@ -857,14 +859,14 @@ public class NdsSetValue {
 		case Types.DECIMAL:
 		case Types.NUMERIC:
 			if (x.trim().length() > 0) {
-				setBigDecimal(paraVal, new BigDecimal(x), sqlType, prec, scale, serverEncoding);
+				setBigDecimal(paraVal, new BigDecimal(x.trim()), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
 			break;
 		case Types.INTEGER:
 			if (x.trim().length() > 0) {
-				setInt(paraVal, Integer.parseInt(x), sqlType, prec, scale, serverEncoding);
+				setInt(paraVal, Integer.parseInt(x.trim()), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
@@ -880,7 +882,7 @@ public class NdsSetValue {
 			break;
 		case Types.BOOLEAN:
 			if (x.trim().length() > 0) {
-				setBoolean(paraVal, Boolean.valueOf(x).booleanValue(), sqlType, prec, scale, serverEncoding);
+				setBoolean(paraVal, Boolean.valueOf(x.trim()).booleanValue(), sqlType, prec, scale, serverEncoding);
 			} else {
 				setNull(paraVal);
 			}
@@ -1113,17 +1115,16 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.CHAR:
 		case Types.VARCHAR:
-			// The read size is capped at prec. One read call may return fewer bytes, and unfilled
-			// positions stay zero but are still sent.
+			// The read size is capped at prec. The stream is read until length bytes or its end.
 			if (length > prec) {
 				length = prec;
 			}
 			byte[] buf = new byte[length];
 			try {
-				x.read(buf, 0, length);
+				int n = x.readNBytes(buf, 0, length);
 				// Bytes are turned into text by Convertion.getString and then re-encoded by
 				// setString with serverEncoding.
-				String str = Convertion.getString(buf, 0, buf.length);
+				String str = Convertion.getString(buf, 0, n);
 				setString(paraVal, str, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
 				throw new SQLException(ioex.toString());
@@ -1139,7 +1140,7 @@ public class NdsSetValue {
 			// Binary targets receive the capped bytes as they are, through setBytes.
 			byte[] buf1 = new byte[length];
 			try {
-				x.read(buf1, 0, length);
+				x.readNBytes(buf1, 0, length);
 				byte[] temp = buf1;
 				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
@@ -1189,7 +1190,7 @@ public class NdsSetValue {
 			// The buffer is decoded as UTF-16 and re-encoded in the platform default charset. The
 			// byte length sent may differ from length, and serverEncoding is not applied.
 			byte temp1[] = new byte[length];
-			x.read(temp1);
+			x.readNBytes(temp1, 0, length);
 			String str = new String(temp1, "UTF-16");
 			temp1 = str.getBytes();
 			setBytes(paraVal, temp1, sqlType, prec, scale, serverEncoding);
@@ -1240,7 +1241,7 @@ public class NdsSetValue {
 			}
 			byte[] buf1 = new byte[length];
 			try {
-				x.read(buf1, 0, length);
+				x.readNBytes(buf1, 0, length);
 				byte[] temp = buf1;
 				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
@@ -1255,7 +1256,7 @@ public class NdsSetValue {
 			}
 			byte[] buf = new byte[length];
 			try {
-				x.read(buf, 0, length);
+				x.readNBytes(buf, 0, length);
 				byte[] temp = buf;
 				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
@@ -1414,10 +1415,12 @@ public class NdsSetValue {
 		case Types.CLOB:
 			char[] buf = new char[length];
 			try {
-				reader.read(buf, 0, length);
+				int n = 0;
+				for (int r; n < length && (r = reader.read(buf, n, length - n)) != -1; n += r)
+					;
 				// Binary targets also go through setString, so their bytes come from
 				// String.getBytes().
-				setString(paraVal, new String(buf), sqlType, prec, scale, serverEncoding);
+				setString(paraVal, new String(buf, 0, n), sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
 				throw new SQLException(ioex.toString());
 			}

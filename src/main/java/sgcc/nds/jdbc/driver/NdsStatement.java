@@ -495,7 +495,12 @@ public class NdsStatement implements Statement {
     				// in batch mode, it does not allow query statement, throws exception and exits
     				checkClosed();
     				clearWarnings(); 
-    				dbInfo = msgFiller.executeSQL(this, sql, 1);	
+    				try {
+    					dbInfo = msgFiller.executeSQL(this, sql, 1);
+    				} catch (SQLWarning w) {
+    					// A warning is kept; the statement ran.
+    					m_warnings = DBError.addSQLWarning(m_warnings, w);
+    				}
     				// This also closes the result set of the previous call, so a query inside the
     				// batch leaves no open result.
     				getResultSetPrivate();

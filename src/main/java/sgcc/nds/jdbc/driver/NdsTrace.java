@@ -72,7 +72,7 @@ public class NdsTrace {
 		plus = new BigInteger("1");
 	}
 
-	public void close() {
+	public synchronized void close() {
 		if (ioFos != null) {
 			try {
 				ioFos.close();
@@ -130,8 +130,13 @@ public class NdsTrace {
 				}
 			}
 			catch (IOException ex) {
-				// After a write failure the stream is dropped, so the next call tries to open the
-				// file again.
+				// After a write failure the stream is closed and dropped, so the next call tries
+				// to open the file again.
+				try {
+					errorFos.close();
+				}
+				catch (IOException e2) {
+				}
 				errorFos = null;
 			}
 		}
@@ -185,6 +190,11 @@ public class NdsTrace {
 				ioFos.flush();
 			}
 			catch (IOException ex) {
+				try {
+					ioFos.close();
+				}
+				catch (IOException e2) {
+				}
 				ioFos = null;
 			}
 		}

@@ -87,7 +87,7 @@ public class NdsType {
 
 		case java.sql.Types.BINARY:
 		case java.sql.Types.VARBINARY:
-			jdbcPrec = MAX_STRING_LEN; // 取一个字符型最大长度
+			jdbcPrec = cprec != 0 ? cprec : MAX_STRING_LEN; // 取一个字符型最大长度
 			break;
 
 		case java.sql.Types.LONGVARBINARY:

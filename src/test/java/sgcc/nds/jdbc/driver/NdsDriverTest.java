@@ -72,7 +72,7 @@ public class NdsDriverTest {
 		info.setProperty("user", "SYSDBA");
 		DriverPropertyInfo[] dpi = d.getPropertyInfo(url, info);
 		assertEquals(5, dpi.length);
-		assertEquals("18600", dpi[1].value);
+		assertEquals(url.substring(url.lastIndexOf(':') + 1, url.length() - 1), dpi[1].value);
 		assertEquals("SYSDBA", dpi[3].value);
 		assertTrue(dpi[0].required && dpi[3].required && dpi[4].required);
 	}
@@ -84,6 +84,8 @@ public class NdsDriverTest {
 			assertTrue(rs.next());
 			assertEquals(42, rs.getInt(1));
 		}
+		// user and password in the URL keep their case
+		DriverManager.getConnection(url + "drv?user=SYSDBA&password=SYSDBA").close();
 	}
 
 	@Test

@@ -9,8 +9,12 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.SequenceInputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.sql.BatchUpdateException;
@@ -24,6 +28,7 @@ import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -37,6 +42,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sgcc.nds.jdbc.dbaccess.DBError;
 import standin.NdsStandInServer;
 
 /**
@@ -108,6 +114,51 @@ public class NdsPreparedStatementTest {
 			assertTrue(rs.next());
 			assertNull(rs.getString(5));
 			assertTrue(rs.wasNull());
+		}
+	}
+
+	@Test
+	public void parametersAreConvertedToTheirColumnTypeOrRefused() throws Exception {
+		conn.createStatement().executeUpdate("create table conv (id int, bt bit, ti tinyint, n decimal(10,2), s varchar(20))");
+		// a reader handing out two characters a call, as a slow source does
+		Reader twoAtATime = new FilterReader(new StringReader("wxyz")) {
+			@Override
+			public int read(char[] cbuf, int off, int len) throws IOException {
+				return super.read(cbuf, off, Math.min(len, 2));
+			}
+		};
+		try (PreparedStatement ps = conn.prepareStatement("insert into conv values (?, ?, ?, ?, ?)")) {
+			ps.setString(1, " 1 ");
+			ps.setBigDecimal(2, BigDecimal.ONE);
+			ps.setDouble(3, 100);
+			ps.setBigDecimal(4, new BigDecimal("1.5E+3"));
+			ps.setAsciiStream(5, new SequenceInputStream(new ByteArrayInputStream("ab".getBytes()),
+					new ByteArrayInputStream("cd".getBytes())), 4);
+			assertEquals(1, ps.executeUpdate());
+			ps.setCharacterStream(5, twoAtATime, 4);
+			assertEquals(1, ps.executeUpdate());
+			// out of range, not wrapped to 0 or 44
+			try {
+				ps.setBigDecimal(2, new BigDecimal(256));
+				fail("256 accepted for a BIT");
+			} catch (SQLException e) {
+				assertEquals(DBError.getErrorInfoByErrorCode(6004), e.getMessage());
+			}
+			try {
+				ps.setDouble(3, 300);
+				fail("300 accepted for a TINYINT");
+			} catch (SQLException e) {
+				assertEquals(DBError.getErrorInfoByErrorCode(6004), e.getMessage());
+			}
+		}
+		ResultSet rs = conn.createStatement().executeQuery("select id, bt, ti, n, s from conv");
+		for (String s : new String[] { "abcd", "wxyz" }) {
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			assertTrue(rs.getBoolean(2));
+			assertEquals(100, rs.getInt(3));
+			assertEquals(new BigDecimal("1500.00"), rs.getBigDecimal(4));
+			assertEquals(s, rs.getString(5));
 		}
 	}
 
