@@ -1,6 +1,7 @@
 package sgcc.nds.jdbc.byacc;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Keyword table for the lexer. It maps the upper-case spelling of each reserved word to the
@@ -17,11 +18,11 @@ public class LexKeyW {
     public static HashMap lexKeyWord = new HashMap();
 
     /**
-     * Spellings only, with positions 0 to 285. A position here is not a token code: AUDIT sits at
+     * Spellings only, with positions 0 to 289. A position here is not a token code: AUDIT sits at
      * 14 but maps to 477. Anything that needs the code has to go through lexKeyWord. LexDeinit
      * does not clear this array; it keeps its contents until LexInit writes over them.
      */
-    public static String[] keyWord = new String[286];
+    public static String[] keyWord = new String[290];
 
     public LexKeyW() {
 
@@ -651,10 +652,10 @@ public class LexKeyW {
         keyWord[284] = "EVENTINFO";
         keyWord[285] = "DISKSPACE";
 
-        keyWord[285] = "%ROWCOUNT";
-        keyWord[285] = "%ISOPEN";
-        keyWord[285] = "%FOUND";
-        keyWord[285] = "%NOTFOUND";
+        keyWord[286] = "%ROWCOUNT";
+        keyWord[287] = "%ISOPEN";
+        keyWord[288] = "%FOUND";
+        keyWord[289] = "%NOTFOUND";
 
     }
 
@@ -676,7 +677,7 @@ public class LexKeyW {
         // and "SELECT" all give 420. The key must be non-null, because calling toUpperCase on null
         // throws NullPointerException. Leading or trailing spaces are not stripped, so " SELECT"
         // returns -1.
-        Object obj = lexKeyWord.get(kw.toUpperCase());
+        Object obj = lexKeyWord.get(kw.toUpperCase(Locale.ENGLISH));
         // A word that is not in the map, or a lookup made before LexInit has run, lands here.
         if (obj == null) {
             return -1;

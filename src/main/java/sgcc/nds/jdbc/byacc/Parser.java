@@ -332,8 +332,8 @@ public class Parser
 	//local storage management for state stack
 	void state_push(int state)
 	{
-		// Once the pointer reaches YYSTACKSIZE (500), the push is dropped.
-		if (stateptr>=YYSTACKSIZE) {         //overflowed?
+		// Once the pointer reaches the last slot, YYSTACKSIZE - 1 (499), the push is dropped.
+		if (stateptr>=YYSTACKSIZE-1) {         //overflowed?
 			return;
 		}
 		// The pointer starts at -1, so the first push goes to index 0.
@@ -420,8 +420,8 @@ public class Parser
 	}
 	void val_push(ParserVal val)
 	{
-		// Values stop being pushed at YYSTACKSIZE, just as states do.
-		if (valptr>=YYSTACKSIZE)
+		// Values stop being pushed at the last slot, YYSTACKSIZE - 1, just as states do.
+		if (valptr>=YYSTACKSIZE-1)
 			return;
 		valstk[++valptr]=val;
 	}
@@ -1736,9 +1736,12 @@ public class Parser
 		}
 		catch (IOException e)
 		{
-			// An IOException is only printed. The method then returns -1, which yyparse treats as
-			// end of input.
+			// An IOException is printed and logged as an error, so parse_it counts it. The method
+			// then returns -1, which yyparse treats as end of input.
 			System.err.println ("IO error :"+e);
+			if (par_error == null)
+				par_error = new ParserError();
+			par_error.addErrorInfo("", lexer.yyline, e.toString(), LexToken.EC_PARSE_ERROR);
 		}
 		return yyl_return;
 	}

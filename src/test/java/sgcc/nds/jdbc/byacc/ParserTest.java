@@ -52,6 +52,15 @@ public class ParserTest {
 	}
 
 	@Test
+	public void procedureBodyFillingTheParserStackIsAnErrorNotAnException() {
+		StringBuilder sql = new StringBuilder("create procedure p as begin\n");
+		for (int i = 0; i < 300; i++)
+			sql.append("x := ").append(i).append(";\n");
+		Parser p = parse(sql.append("end;").toString(), 1);
+		assertEquals(0, p.getSqlNum());
+	}
+
+	@Test
 	public void syntaxErrorIsListedWithItsLineAndStopsRecording() {
 		Parser p = parse("select 1 from dual;\nselect from t;\ninsert into t values (1)", 1);
 		assertEquals(1, p.getParseErrNum());

@@ -1,8 +1,10 @@
 package sgcc.nds.jdbc.byacc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -36,6 +38,13 @@ public class YylexTest {
 		lex = new Yylex(new StringReader("'a\\'b'"), "");
 		assertEquals(Parser.LT_STRING, lex.yylex());
 		assertEquals("a\\", lex.lex_token.value_str);
+	}
+
+	@Test
+	public void keywordSpellingsKeepDiskspaceAndTheCursorAttributes() {
+		new Yylex(new StringReader(""), "");
+		assertTrue(Arrays.asList(LexKeyW.keyWord).containsAll(
+				Arrays.asList("DISKSPACE", "%ROWCOUNT", "%ISOPEN", "%FOUND", "%NOTFOUND")));
 	}
 
 	@Test
