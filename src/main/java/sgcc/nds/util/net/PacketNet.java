@@ -94,6 +94,10 @@ public class PacketNet {
             } catch (CryptException e) {
                 throw new IOException(e.getMessage());
             }
+            if ((send_len + 10) > PacketConst.PACKET_MAX_SIZE) {
+                crypt.reset();
+                throw new IOException("Can not send this msg, the msg is too long!");
+            }
         }
 
         header.setPacketType(type);

@@ -7,9 +7,12 @@ import java.net.Socket;
 
 public class PacketUsageExample {
     PacketNet packet ;
+    Socket socket ;
     
     public void initPacketNet () throws IOException {
-        Socket socket = new Socket ("127.0.0.1",18600) ;
+        if (socket != null)
+            socket.close() ;
+        socket = new Socket ("127.0.0.1",18600) ;
         InputStream in = socket.getInputStream() ;
         OutputStream out = socket.getOutputStream() ;
         // 接收和发送均不加密
