@@ -45,9 +45,12 @@ public class Test15StatementTimeout extends TestCase{
 		try { 
 			DateFormat df =new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
 			smt = connTest.createStatement();
-			// Any failure here, including the table not existing yet, lands in the catch and fails
-			// the whole test.
-			smt.execute("drop table name");
+			// The table may not exist yet, so a failed drop is passed over; any other failure here
+			// lands in the catch and fails the whole test.
+			try {
+				smt.execute("drop table name");
+			} catch (SQLException e) {
+			}
 			smt.execute("create table name(id number,name varchar(1000),mum number)");
 			smt.execute("insert into name(id,name,mum) values('1001','小明','1')");
 			rs = smt.executeQuery("select id from name where mum=1");
@@ -60,8 +63,8 @@ public class Test15StatementTimeout extends TestCase{
 			Thread.sleep(30000);
 			String timeStr2 = df.format(Calendar.getInstance().getTime());
 			System.out.println(timeStr2);
-			// The statement created here is discarded; the second query still goes through smt.
-			connTest.createStatement();
+			// The statement created here is closed at once; the second query still goes through smt.
+			connTest.createStatement().close();
 			rs = smt.executeQuery("select id from name where mum=1");
 			rsmd = rs.getMetaData();
 			System.out.println(rsmd);

@@ -37,8 +37,8 @@ public class Test26RespError extends TestCase{
 		// static count.
 		col_cnt = 200;
 		try {  
-			// Inserts into LONG_TABLE, so the table must already exist; create_table is not called
-			// in this flow.
+			// Creates LONG_TABLE, then inserts into it.
+			create_table();
 			insertData();
 		}
 		catch (Exception e){
@@ -60,6 +60,10 @@ public class Test26RespError extends TestCase{
 			 cs.close();
 		}catch (Exception e){
 		 executeResult = false;
+		 try {
+			 if (cs != null) cs.close();
+		 } catch (Exception e1) {
+		 }
 		 trace.log("Test26RespError:test_respError() 步骤5-6执行期间出现异常: ");
 		 trace.log(e.getMessage());
          trace.log(Platform.printStack(e));

@@ -37,6 +37,7 @@ public class Test44PreStmtRespError extends TestCase {
 			// read.
 			String query_sql_p ="select id , name, blob_col, clob_col, date_col, timestamp_col from newmew_tab where id=?";
 	         PreparedStatement pstmt = connTest.prepareStatement(query_sql_p);
+	         smt = pstmt;
 	         pstmt.setInt(1, 1);
 	         // Success is judged by execute completing; a missing table or column makes it throw
 	         // and the test fail.
@@ -53,8 +54,8 @@ public class Test44PreStmtRespError extends TestCase {
 		}
 		finally {
 			try {
-				// smt is never assigned here, so this close always throws and the empty catch
-				// swallows it.
+				// smt is pstmt, so it is closed on the failure path too; if prepareStatement threw,
+				// smt is null and the empty catch swallows the close.
 				smt.close();
 			} catch (Exception e) {
 			}

@@ -1,10 +1,11 @@
 package sgcc.nds.jdbc.bugtest;
 
 import java.io.File;
-import java.sql.Clob;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 
 import sgcc.nds.jdbc.testcaseoracle.TestCase;
@@ -32,24 +33,25 @@ public class Test55ClobInsertError extends TestCase{
    
 	public Boolean test_clobinserterror(){
 		Boolean executeResult = true;
-		Statement smt = null;
-        // The printed path and the path given to File differ in drive letter.
-        System.out.println("file url:D:\\test_destructuring\\test8M.txt");
-        File file = new File("F:\\test_destructuring\\test8M.txt");
+		PreparedStatement smt = null;
+        // The file is the one the setting nds.clobFile names, by default F:\test_destructuring\test8M.txt.
+        String path = System.getProperty("nds.clobFile", "F:\\test_destructuring\\test8M.txt");
+        System.out.println("file url:" + path);
+        File file = new File(path);
         System.out.println("ok");
-        // x is just the path text, not the file contents, so that text is what gets inserted.
+        // x is the path text; the insert reads the contents of the file it names.
         String x = file.toString();
         System.out.println("ok");
 		try {   
             // The table name is hard-coded to new_table, not the new_table field.
             smt = connTest.prepareStatement("create table new_table(clob_col clob)");
-            // The batch is run without any addBatch call on this statement.
-            smt.executeBatch();
+            smt.execute();
+            smt.close();
             System.out.println("ok");
             smt = connTest.prepareStatement("insert into new_table (clob_col) values (?)");
-            ((Clob) smt).setString(1L, x);
+            smt.setString(1, new String(Files.readAllBytes(Paths.get(x))));
             System.out.println("ok");
-            smt.executeBatch();
+            smt.execute();
             System.out.println("ok");
             smt.close();
 		}

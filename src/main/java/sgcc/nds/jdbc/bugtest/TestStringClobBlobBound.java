@@ -56,11 +56,14 @@ public class TestStringClobBlobBound extends TestCase{
             psmtTest.setDouble(8, 0.00900);
             psmtTest.execute();
             psmtTest.close();
-            // Returns straight from the try, so the statement is not closed if an earlier set call
-            // throws.
+            // Returns straight from the try; if a call above throws, the catch closes the statement.
             return executeResult;
         } catch(Exception e){
             executeResult = false;
+            try {
+                psmtTest.close();
+            } catch (Exception e1) {
+            }
             trace.log("TestStringClobBlobBound:test_string_clob_blob_bound 步骤1执行期间出现异常: ");
             trace.log(e.getMessage());
             trace.log(Platform.printStack(e));

@@ -39,9 +39,9 @@ public class TestWhiteName extends TestCase {
         Statement smt = null;
         try {
             smt = connTest.createStatement();
-            // Queries INSERT_TAB by literal name regardless of setTablename; the result set is
+            // Queries the table setTablename names (INSERT_TAB by default); the result set is
             // never read or closed.
-            smt.executeQuery("select * from INSERT_TAB where id = 1");
+            smt.executeQuery("select * from " + tablename + " where id = 1");
         } catch (Exception e) {
             executeResult = false;
             // The log message names another test class and method.
