@@ -25,7 +25,7 @@ public class NdsBlob implements Blob {
 	boolean lobIsOver = false;
 
 	byte  value []; 	/* the values: the rest of a chunk, with its flag byte, a call did not take */
-	long next = 1;  	/* the position of the first byte the next read gives */
+	long next = Long.MAX_VALUE;	/* the position of the first byte the next read gives; the first read rewinds */
 	private NdsConnection connect;
 
 	public NdsBlob(NdsStatement stmt, int columnIndex, long rowIndex) throws SQLException {
@@ -45,6 +45,10 @@ public class NdsBlob implements Blob {
 	@Override
 	public long length() throws SQLException {
 		long length = statement.msgFiller.blobGetLen(statement.handle, colid, rowid);
+		// cmd 22 rewinds the LOB, so the next read starts again at its first byte.
+		value = null;
+		lobIsOver = false;
+		next = 1;
 		connect.log(statement.connection + statement.toString() + this.toString() + "length():" + length);
 
 		return length;

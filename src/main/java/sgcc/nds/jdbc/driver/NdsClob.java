@@ -87,8 +87,9 @@ public class NdsClob implements Clob {
 	}
 	
 	private byte[] getBytes() throws SQLException {
-		if (sqlBuf != null) 
-			return sqlBuf.getBytes();
+		if (sqlBuf != null) // in the encoding getCharacterStream and getAsciiStream decode
+			return Convertion.getBytes(sqlBuf, 0, sqlBuf.length(),
+					NdsDBType.dbConnType == 1 ? "UTF-16LE" : connection.serverEncoding);
 		connection.log(statement.connection + "." + statement + ".getBytes()");
 		
 		if (statement != null) {
@@ -185,6 +186,8 @@ public class NdsClob implements Clob {
 			return new String();
 
 		byte buf[] = getBytes();
+		if (buf == null) // null value
+			return null;
 		String s = null;
 		dbType = new NdsDBType();
 
@@ -196,18 +199,17 @@ public class NdsClob implements Clob {
 				val = s.substring((int)(pos-1), Math.min(s.length(), (int)(pos+length-1)));
 			}
 			else if ( statement.connection.serverEncoding.equals( "UTF-8" ) ){
-				// the whole value is returned for UTF-8
+				// the same part of the value decoded as UTF-8
 				s = Convertion.getString(buf, 0, buf.length, "UTF-8");
-				// For a UTF-8 server, pos and length are not used here.
-				val = s;
+				val = s.substring((int)(pos-1), Math.min(s.length(), (int)(pos+length-1)));
 			}
 		}
 		else if ( dbType.dbConnType == 1 ){
 			s = Convertion.getString(buf, 0, buf.length, "UTF-16LE");
-			val = s.substring((int)(pos-1), (int)(pos+length-1));
+			val = s.substring((int)(pos-1), Math.min(s.length(), (int)(pos+length-1)));
 		}else if ( dbType.dbConnType == 2 ){
 			s = Convertion.getString(buf, 0, buf.length, "GBK");
-			val = s.substring((int)(pos-1), (int)(pos+length-1));
+			val = s.substring((int)(pos-1), Math.min(s.length(), (int)(pos+length-1)));
 		}
 
 		return val;
@@ -230,6 +232,8 @@ public class NdsClob implements Clob {
 		
 		connection.log(statement.connection + "." + statement + ".getCharacterStream()");
 		byte buf[] = getBytes();
+		if (buf == null) // null value
+			return null;
 		String s = null;
 
 		dbType = new NdsDBType();
@@ -260,6 +264,8 @@ public class NdsClob implements Clob {
 	public InputStream getAsciiStream() throws SQLException{
 		connection.log(statement.connection + "." + statement + ".getAsciiStream()");
 		byte[] data = getBytes();
+		if (data == null) // null value
+			return null;
 		String s = null;
 
 		dbType = new NdsDBType();

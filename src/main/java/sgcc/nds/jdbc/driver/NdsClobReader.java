@@ -60,8 +60,8 @@ public class NdsClobReader extends Reader {
 		int retLen = read(buf, 0, 1);
 		if (retLen == -1)
 			return -1;
-		// Only the low byte of the char is returned, which suits byte-valued sources.
-		return buf[0] & 0xff;
+		// The whole char is returned; byte-valued sources give chars of 0 to 255.
+		return buf[0];
 	}
 
 	public int available() throws IOException {
@@ -69,10 +69,10 @@ public class NdsClobReader extends Reader {
 		try{
 			switch(typeFlag) {
 				case 0:
-					length = (int) blob.length();
+					length = (int) blob.length() - currentPos + byteLen;
 					break;
 				case 1:
-					length = (int) clob.length();
+					length = (int) clob.length() - currentPos + byteLen;
 					break;
 				case 3:
 					length = byteBuffer.length;
@@ -83,8 +83,8 @@ public class NdsClobReader extends Reader {
 		}catch(SQLException e) {
 			throw new IOException(e.getMessage());
 		}
-		// Blob and clob lengths come from the database, while curPos only tracks the current
-		// buffer, so this is exact only for byte arrays.
+		// For blobs and clobs, what the database holds past the fetched part plus the rest of the
+		// current buffer.
 		return length - curPos;
 	}
 		
@@ -93,21 +93,21 @@ public class NdsClobReader extends Reader {
 		int bufLen = 0;
 		
 		int retLen = -1;
-		int needLen = cbuf.length;
+		int needLen = len;
 		int realNeedLen = 0;
 		try {
 			switch(typeFlag) {
 				case 0:
 					bufLen = 0;
 					retLen = -1;
-					needLen = cbuf.length;
+					needLen = len;
 					
 					if ( curPos < byteLen ){
-						if (cbuf.length > byteLen - curPos )
+						if (len > byteLen - curPos )
 							bufLen = byteLen - curPos;
 						else
-							bufLen = cbuf.length;
-						new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, 0);
+							bufLen = len;
+						new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, off);
 						curPos += bufLen;
 						needLen -= bufLen;
 						
@@ -132,9 +132,9 @@ public class NdsClobReader extends Reader {
 						if ( byteLen < realNeedLen )
 							realNeedLen = byteLen;
 
-						// New bytes go right after any bytes already copied, which are cbuf.length
-						// - needLen in number.
-						new String(byteBuffer, curPos, realNeedLen, StandardCharsets.ISO_8859_1).getChars(0, realNeedLen, cbuf, cbuf.length - needLen);
+						// New bytes go right after any bytes already copied, which are len - needLen
+						// in number.
+						new String(byteBuffer, curPos, realNeedLen, StandardCharsets.ISO_8859_1).getChars(0, realNeedLen, cbuf, off + len - needLen);
 						curPos += realNeedLen;
 						
 						if ( retLen == -1 ) {
@@ -148,11 +148,11 @@ public class NdsClobReader extends Reader {
 				case 1:
 
 					if ( curPos < byteLen ){
-						if (cbuf.length > byteLen - curPos )
+						if (len > byteLen - curPos )
 							bufLen = byteLen - curPos;
 						else
-							bufLen = cbuf.length;
-						System.arraycopy(byteBuffer, curPos, cbuf, 0, bufLen);
+							bufLen = len;
+						System.arraycopy(byteBuffer, curPos, cbuf, off, bufLen);
 						curPos += bufLen;
 						needLen -= bufLen;
 						
@@ -164,10 +164,10 @@ public class NdsClobReader extends Reader {
 						if ( needLen > blobLen ) bufLen = needLen;
 						else bufLen = blobLen;
 
-						// Each clob read gets a substring as long as cbuf from currentPos; an empty one
+						// Each clob read gets a substring of len chars from currentPos; an empty one
 						// is the end.
-						String str = clob.getSubString( (int)currentPos + 1, cbuf.length);
-						System.arraycopy(str.toCharArray(), 0, cbuf, 0, str.length());
+						String str = clob.getSubString( (int)currentPos + 1, len);
+						System.arraycopy(str.toCharArray(), 0, cbuf, off, str.length());
 						currentPos += str.length();
 						retLen = str.length() == 0 ? -1 : str.length();
 						return retLen;
@@ -178,11 +178,11 @@ public class NdsClobReader extends Reader {
 					if ( curPos >= byteLen ){
 						return -1;
 					}
-					if ( cbuf.length > byteLen - curPos )
+					if ( len > byteLen - curPos )
 						bufLen = byteLen - curPos;
 					else
-						bufLen = cbuf.length;
-					new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, 0);
+						bufLen = len;
+					new String(byteBuffer, curPos, bufLen, StandardCharsets.ISO_8859_1).getChars(0, bufLen, cbuf, off);
 					curPos += bufLen;
 					
 					return bufLen;

@@ -75,10 +75,10 @@ public class NdsInputStream extends InputStream {
 			switch( typeFlag )
 			{
 				case 0: // blob
-					length = (int)blob.length();
+					length = (int)blob.length() - currentPos + byteLen;
 					break;
 				case 1: // clob
-					length = (int)clob.length();
+					length = (int)clob.length() - currentPos + byteLen;
 					break;
 				case 3: // byte 
 					length = byteBuffer.length;
@@ -91,8 +91,8 @@ public class NdsInputStream extends InputStream {
 			throw new IOException( e.getMessage() );
 		}
 		
-		// For LOBs this takes the whole length minus the position within the current chunk, not
-		// what is left to read.
+		// For LOBs this is what the LOB holds past the fetched part plus the rest of the current
+		// buffer; a clob's unfetched part counts in characters, each at least one byte.
 		return ( length - curPos );
 	}
 

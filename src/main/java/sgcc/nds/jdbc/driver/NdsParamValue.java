@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
 
@@ -215,7 +216,7 @@ public class NdsParamValue implements Cloneable  {
 		return length;
 	}
 	
-	final public void setBlob(Blob x ) {
+	final public void setBlob(Blob x ) throws SQLException {
 		if (x == null) {
 			setInNull();
 		}else {
@@ -225,25 +226,30 @@ public class NdsParamValue implements Cloneable  {
 				setInValue(x.getBytes(1,(int)x.length()));
 			}catch(Exception e) {
 				// If getBytes fails, the bytes are read from the binary stream into buf instead,
-				// continuing until len bytes are collected.
-				try {
+				// continuing until len bytes are collected or the stream ends.
+				try (InputStream in = x.getBinaryStream()) {
 					int len = (int)x.length();
 					byte[] buf= new byte[len];
 					int readlen = 0;
-					InputStream in = x.getBinaryStream();
 					for (int i = 0; i< len; i+=readlen) {
 						readlen = in.read(buf,i,len-i);	
+						if (readlen == -1) { // ended early: the bytes read are bound
+							buf = Arrays.copyOf(buf, i);
+							break;
+						}
 					}
 					setInValue(buf);
 
 				}catch(Exception ex) {	
+					// Neither way gave the bytes, so the caller is told.
+					throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex.getMessage());
 				}
 				
 			}
 		}
 	}//End Method
 	
-	final public void setClob(Clob x, String serverEncoding) {
+	final public void setClob(Clob x, String serverEncoding) throws SQLException {
 		if (x == null) {
 			setInNull();
 		}else {
@@ -252,7 +258,7 @@ public class NdsParamValue implements Cloneable  {
 				// Encoded in the server encoding; without one, in the platform default charset.
 				setInValue(serverEncoding != null ? str.getBytes(serverEncoding) : str.getBytes());
 			}catch(SQLException | UnsupportedEncodingException e) {
-						
+				throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage());
 			}
 		}
 	}

@@ -139,11 +139,11 @@ public class NdsParameter extends NdsField implements Cloneable {
 		return value.getStreamLen();
 	}
 
-	final public void setBlob(Blob x) {
+	final public void setBlob(Blob x) throws SQLException {
 		value.setBlob(x);
 	}
 
-	final public void setClob(Clob x) {
+	final public void setClob(Clob x) throws SQLException {
 		value.setClob(x, null);
 	}
 

@@ -24,6 +24,7 @@ import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -31,6 +32,7 @@ import java.sql.Types;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.sql.rowset.serial.SerialBlob;
 import javax.sql.rowset.serial.SerialClob;
 
 import org.junit.AfterClass;
@@ -62,6 +64,7 @@ public class NdsPreparedStatementTest {
 					+ " dt date, ts timestamp, b varbinary(10))");
 			st.executeUpdate("create table k (id int primary key, v varchar(10))");
 			st.executeUpdate("create table lob (id int, c clob, b blob)");
+			st.executeUpdate("create table lobs (id int, c clob, b blob)");
 		}
 	}
 
@@ -193,6 +196,90 @@ public class NdsPreparedStatementTest {
 		assertTrue(rs.next());
 		assertEquals("中文 clob via setClob", rs.getClob(1).getSubString(1, 100));
 		assertArrayEquals(new byte[] { 4, 5, 6 }, rs.getBlob(2).getBytes(1, 3));
+	}
+
+	@Test
+	public void lobReadsKeepTheirPlaceAndTakeTheAskedPart() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 30000; i++)
+			sb.append(i % 7 == 0 ? '中' : (char) ('a' + i % 26));
+		String text = sb.toString();
+		byte[] bytes = new byte[50000];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) (i * 31 + i / 256);
+		try (PreparedStatement ps = conn.prepareStatement("insert into lobs values (?, ?, ?)")) {
+			ps.setInt(1, 1);
+			ps.setClob(2, new SerialClob(text.toCharArray()));
+			ps.setBlob(3, new SerialBlob(bytes));
+			assertEquals(1, ps.executeUpdate());
+			ps.setInt(1, 2);
+			ps.setClob(2, new SerialClob("plain ascii text".toCharArray()));
+			assertEquals(1, ps.executeUpdate());
+		}
+		ResultSet rs = conn.createStatement().executeQuery("select c, b from lobs order by id");
+		assertTrue(rs.next());
+		Blob blob = rs.getBlob(2);
+		// available counts what is left; asking it (cmd 22) loses no place
+		InputStream in = blob.getBinaryStream();
+		ByteArrayOutputStream got = new ByteArrayOutputStream();
+		byte[] buf = new byte[20000];
+		for (int n; (n = in.read(buf)) > 0;) {
+			assertArrayEquals(Arrays.copyOfRange(bytes, got.size(), got.size() + n), Arrays.copyOf(buf, n));
+			got.write(buf, 0, n);
+			assertEquals(bytes.length - got.size(), in.available());
+		}
+		assertArrayEquals(bytes, got.toByteArray());
+		assertArrayEquals(Arrays.copyOf(bytes, 100), blob.getBytes(1, 100));
+		assertEquals(bytes.length, blob.length());
+		assertArrayEquals(Arrays.copyOfRange(bytes, 100, 30100), blob.getBytes(101, 30000));
+		assertArrayEquals(Arrays.copyOf(bytes, 3), rs.getBlob(2).getBytes(1, 3));
+		NdsClobReader chars = new NdsClobReader(blob, "GBK");
+		char[] cbuf = new char[8];
+		assertEquals(4, chars.read(cbuf, 2, 4));
+		assertEquals(bytes[1] & 0xff, cbuf[3]);
+
+		Clob clob = rs.getClob(1);
+		InputStream ascii = new NdsInputStream(clob, "GBK");
+		assertEquals(32768, ascii.read(new byte[32768]));
+		assertEquals(text.getBytes().length - 32768, ascii.available());
+		chars = new NdsClobReader(clob, "GBK");
+		assertEquals('中', chars.read());
+		cbuf = "..........".toCharArray();
+		assertEquals(3, chars.read(cbuf, 5, 3));
+		assertEquals("....." + text.substring(1, 4) + "..", new String(cbuf));
+		assertEquals(text.length() - 4, chars.available());
+		assertTrue(rs.next());
+		assertEquals("plain", rs.getClob(1).getSubString(1, 5));
+		NdsConnection nc = (NdsConnection) conn;
+		String encoding = nc.serverEncoding;
+		try {
+			nc.serverEncoding = "UTF-8";
+			assertEquals("ascii", rs.getClob(1).getSubString(7, 5));
+		} finally {
+			nc.serverEncoding = encoding;
+		}
+	}
+
+	@Test
+	public void unreadableLobParametersAreReported() throws Exception {
+		SerialBlob blob = new SerialBlob(new byte[] { 1 });
+		blob.free();
+		SerialClob clob = new SerialClob(new char[] { 'x' });
+		clob.free();
+		try (PreparedStatement ps = conn.prepareStatement("insert into lobs values (9, ?, ?)")) {
+			try {
+				ps.setBlob(2, blob);
+				fail("a Blob that cannot be read was bound");
+			} catch (SQLException e) {
+				// told
+			}
+			try {
+				ps.setClob(1, clob);
+				fail("a Clob that cannot be read was bound");
+			} catch (SQLException e) {
+				// told
+			}
+		}
 	}
 
 	@Test
