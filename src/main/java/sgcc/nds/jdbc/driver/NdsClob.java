@@ -91,8 +91,10 @@ public class NdsClob implements Clob {
 			return Convertion.getBytes(sqlBuf, 0, sqlBuf.length(),
 					NdsDBType.dbConnType == 1 ? "UTF-16LE" : connection.serverEncoding);
 		connection.log(statement.connection + "." + statement + ".getBytes()");
+		// The cache is keyed by column only, so it serves the result set's current row alone.
+		boolean onCurrentRow = statement != null && statement.currentRs != null && statement.currentRs.currentRow == rowid;
 		
-		if (statement != null) {
+		if (onCurrentRow) {
 			NdsResultSetCache rsCache = statement.rsCache;
 			if (rsCache != null) {
 				byte buf[] = rsCache.getLobBytes((short) colid);
@@ -109,7 +111,7 @@ public class NdsClob implements Clob {
 		
 		if (length < 0) // null value
 		{
-			if (statement != null) {
+			if (onCurrentRow) {
 				NdsResultSetCache rsCache = statement.rsCache;
 				if (rsCache != null)
 					rsCache.setLobBytes((short) colid, null);
@@ -152,7 +154,7 @@ public class NdsClob implements Clob {
 			}
 		}//end while
 
-		if (statement != null) {
+		if (onCurrentRow) {
 			NdsResultSetCache rsCache = statement.rsCache;
 			if (rsCache != null)
 				rsCache.setLobBytes((short) colid, ret_buf2);

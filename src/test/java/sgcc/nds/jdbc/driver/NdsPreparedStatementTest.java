@@ -248,8 +248,10 @@ public class NdsPreparedStatementTest {
 		assertEquals(3, chars.read(cbuf, 5, 3));
 		assertEquals("....." + text.substring(1, 4) + "..", new String(cbuf));
 		assertEquals(text.length() - 4, chars.available());
+		// a Clob kept from an earlier row reads its own row
 		assertTrue(rs.next());
 		assertEquals("plain", rs.getClob(1).getSubString(1, 5));
+		assertEquals(text.substring(0, 5), clob.getSubString(1, 5));
 		NdsConnection nc = (NdsConnection) conn;
 		String encoding = nc.serverEncoding;
 		try {
