@@ -115,14 +115,10 @@ public class NdsBlob implements Blob {
 	public byte[] getBytes(long pos, int length) throws SQLException {
 		connect.log(statement.connection + statement.toString() + this + 
 				"getBytes(" + pos + "," + length + ") begin");
-		// An earlier position rewinds the LOB (cmd 22) to read it again from its first byte; a
-		// later one reads on and drops the bytes before it.
-		if ( pos > 0 && pos < next ) {
+		// An earlier position rewinds the LOB (cmd 22, through length) to read it again from its
+		// first byte; a later one reads on and drops the bytes before it.
+		if ( pos > 0 && pos < next )
 			length();
-			value = null;
-			lobIsOver = false;
-			next = 1;
-		}
 		if ( !lobIsOver && pos > next )
 			getBytes(next, (int)(pos - next));
 		// End-of-data and a length of -1 are checked before the arguments, so these return null

@@ -257,8 +257,8 @@ public class NdsParamValue implements Cloneable  {
 				String str = x.getSubString(1,(int)x.length()); 
 				// Encoded in the server encoding; without one, in the platform default charset.
 				setInValue(serverEncoding != null ? str.getBytes(serverEncoding) : str.getBytes());
-			}catch(SQLException | UnsupportedEncodingException e) {
-				throw e instanceof SQLException ? (SQLException) e : new SQLException(e.getMessage());
+			}catch(UnsupportedEncodingException e) {
+				throw new SQLException(e.getMessage());
 			}
 		}
 	}

@@ -189,15 +189,25 @@ public class NdsPreparedStatementTest {
 		assertEquals(4, rs.getInt(1));
 	}
 
-	@Test
-	public void lobsLongerThanOnePieceAreWrittenAndReadBackThroughTheirStreams() throws Exception {
+	/** 30000 characters, every seventh one Chinese */
+	private static String lobText() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < 30000; i++)
 			sb.append(i % 7 == 0 ? '中' : (char) ('a' + i % 26));
-		String text = sb.toString();
-		byte[] bytes = new byte[70000];
-		for (int i = 0; i < bytes.length; i++)
+		return sb.toString();
+	}
+
+	private static byte[] lobBytes(int n) {
+		byte[] bytes = new byte[n];
+		for (int i = 0; i < n; i++)
 			bytes[i] = (byte) (i * 31 + i / 256);
+		return bytes;
+	}
+
+	@Test
+	public void lobsLongerThanOnePieceAreWrittenAndReadBackThroughTheirStreams() throws Exception {
+		String text = lobText();
+		byte[] bytes = lobBytes(70000);
 		try (PreparedStatement ps = conn.prepareStatement("insert into lob values (1, ?, ?)")) {
 			ps.setString(1, text);
 			ps.setBinaryStream(2, new ByteArrayInputStream(bytes), bytes.length);
@@ -250,13 +260,8 @@ public class NdsPreparedStatementTest {
 
 	@Test
 	public void lobReadsKeepTheirPlaceAndTakeTheAskedPart() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < 30000; i++)
-			sb.append(i % 7 == 0 ? '中' : (char) ('a' + i % 26));
-		String text = sb.toString();
-		byte[] bytes = new byte[50000];
-		for (int i = 0; i < bytes.length; i++)
-			bytes[i] = (byte) (i * 31 + i / 256);
+		String text = lobText();
+		byte[] bytes = lobBytes(50000);
 		try (PreparedStatement ps = conn.prepareStatement("insert into lobs values (?, ?, ?)")) {
 			ps.setInt(1, 1);
 			ps.setClob(2, new SerialClob(text.toCharArray()));
