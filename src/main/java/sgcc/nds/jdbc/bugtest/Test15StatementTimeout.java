@@ -87,8 +87,7 @@ public class Test15StatementTimeout extends TestCase{
 	
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,
 			TestTrace p_trace) throws Exception{
-		TestCase testCase = new Test15StatementTimeout(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new Test15StatementTimeout(p_connTest, p_connVerify, p_trace);
 	}
 
 	

@@ -162,8 +162,7 @@ public class Test26RespError extends TestCase{
 
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,
 			TestTrace p_trace) throws Exception{
-		TestCase testCase = new Test26RespError(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new Test26RespError(p_connTest, p_connVerify, p_trace);
 	}
 
 	

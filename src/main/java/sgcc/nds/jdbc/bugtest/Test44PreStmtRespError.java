@@ -65,8 +65,7 @@ public class Test44PreStmtRespError extends TestCase {
 	}
 	
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,TestTrace p_trace) throws Exception{
-		TestCase testCase = new Test44PreStmtRespError(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new Test44PreStmtRespError(p_connTest, p_connVerify, p_trace);
 	}
 
 	

@@ -35,8 +35,7 @@ public class Test53SetMaxRows extends TestCase{
 			smt=connTest.createStatement(); 
 			// Sets the row limit to 5 and reads it back; any other value fails the test.
 			smt.setMaxRows(5);
-            int temp=smt.getMaxRows();
-            if(temp!=5) throw new Exception("返回结果异常");
+            if(smt.getMaxRows()!=5) throw new Exception("返回结果异常");
 			// Closing here means the finally block closes smt a second time.
 			smt.close();
             
@@ -61,8 +60,7 @@ public class Test53SetMaxRows extends TestCase{
 	
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,
 			TestTrace p_trace) throws Exception{
-		TestCase testCase = new Test53SetMaxRows(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new Test53SetMaxRows(p_connTest, p_connVerify, p_trace);
 	}
 
 	

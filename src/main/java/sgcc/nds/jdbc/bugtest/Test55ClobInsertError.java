@@ -2,7 +2,6 @@ package sgcc.nds.jdbc.bugtest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -39,8 +38,6 @@ public class Test55ClobInsertError extends TestCase{
         System.out.println("file url:" + path);
         File file = new File(path);
         System.out.println("ok");
-        // x is the path text; the insert reads the contents of the file it names.
-        String x = file.toString();
         System.out.println("ok");
 		try {   
             // The table name is hard-coded to new_table, not the new_table field.
@@ -49,7 +46,7 @@ public class Test55ClobInsertError extends TestCase{
             smt.close();
             System.out.println("ok");
             smt = connTest.prepareStatement("insert into new_table (clob_col) values (?)");
-            smt.setString(1, new String(Files.readAllBytes(Paths.get(x))));
+            smt.setString(1, new String(Files.readAllBytes(file.toPath())));
             System.out.println("ok");
             smt.execute();
             System.out.println("ok");
@@ -74,8 +71,7 @@ public class Test55ClobInsertError extends TestCase{
 	
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,
 			TestTrace p_trace) throws Exception{
-		TestCase testCase = new Test55ClobInsertError(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new Test55ClobInsertError(p_connTest, p_connVerify, p_trace);
 	}
 
 	

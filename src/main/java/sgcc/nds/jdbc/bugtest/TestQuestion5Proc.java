@@ -68,8 +68,7 @@ public class TestQuestion5Proc extends TestCase {
 
     public static TestCase getTestCaseInstance(Connection p_connTest,
             Connection p_connVerify, TestTrace p_trace) throws Exception {
-        TestCase testCase = new TestQuestion5Proc(p_connTest, p_connVerify,
+        return new TestQuestion5Proc(p_connTest, p_connVerify,
                 p_trace);
-        return testCase;
     }
 }

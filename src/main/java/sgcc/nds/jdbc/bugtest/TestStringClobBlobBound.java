@@ -74,7 +74,6 @@ public class TestStringClobBlobBound extends TestCase{
     }
 
 	public static  TestCase getTestCaseInstance(Connection p_connTest, Connection p_connVerify,TestTrace p_trace) throws Exception{
-		TestCase testCase = new TestStringClobBlobBound(p_connTest, p_connVerify, p_trace);
-		return testCase;
+		return new TestStringClobBlobBound(p_connTest, p_connVerify, p_trace);
 	}
 }

@@ -61,8 +61,7 @@ public class TestWhiteName extends TestCase {
 
     public static TestCase getTestCaseInstance(Connection p_connTest,
             Connection p_connVerify, TestTrace p_trace) throws Exception {
-        TestCase testCase = new TestWhiteName(p_connTest, p_connVerify,
+        return new TestWhiteName(p_connTest, p_connVerify,
                 p_trace);
-        return testCase;
     }
 }
