@@ -680,7 +680,7 @@ public class LexKeyW {
         Object obj = lexKeyWord.get(kw.toUpperCase(Locale.ENGLISH));
         // A word that is not in the map, or a lookup made before LexInit has run, lands here.
         if (obj == null) {
-            return -1;
+            return LexToken.KEYWORD_NOT_FOUND;
         } else {
             // Every value put into the map is an Integer, so this cast always succeeds for entries
             // made by LexInit.

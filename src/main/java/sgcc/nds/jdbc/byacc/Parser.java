@@ -1718,7 +1718,7 @@ public class Parser
 		if(lexer.lex_token.token == 0) // end of file
 			par_error.addErrorInfo("", lexer.yyline,lexer.lex_error.errmsg,lexer.lex_error.errcode);
 		else
-			par_error.addErrorInfo("", lexer.yyline,(String)ParserSqlWordList.sqlWordList.get(ParserSqlWordList.sqlWordList.size()-1),-1000L);
+			par_error.addErrorInfo("", lexer.yyline,(String)ParserSqlWordList.sqlWordList.get(ParserSqlWordList.sqlWordList.size()-1),LexToken.EC_PARSE_ERROR);
 		// The return value is always 0. Callers count errors through par_error.
 		return 0;
 	}
