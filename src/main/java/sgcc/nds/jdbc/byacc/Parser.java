@@ -1893,8 +1893,7 @@ public class Parser
 
 
 		// yytable is split across four holder classes. They are joined in the fixed order 2, 3, 4,
-		// 5, because the lookups index into the combined array. With parts of 7000, 7000, 7000 and
-		// 4027 entries, part 3 starts at offset 7000.
+		// 5, because the lookups index into the combined array.
 		count=ParserConst2.yytable.length+ParserConst3.yytable.length+ParserConst4.yytable.length+ParserConst5.yytable.length;
 		yytable=new short[count];
 		curPos=0;
