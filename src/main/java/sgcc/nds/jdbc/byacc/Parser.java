@@ -1718,7 +1718,7 @@ public class Parser
 		if(lexer.lex_token.token == 0) // end of file
 			par_error.addErrorInfo("", lexer.yyline,lexer.lex_error.errmsg,lexer.lex_error.errcode);
 		else
-			par_error.addErrorInfo("", lexer.yyline,(String)ParserSqlWordList.sqlWordList.get(ParserSqlWordList.sqlWordList.size()-1),-1000L);
+			par_error.addErrorInfo("", lexer.yyline,(String)ParserSqlWordList.sqlWordList.get(ParserSqlWordList.sqlWordList.size()-1),LexToken.EC_PARSE_ERROR);
 		// The return value is always 0. Callers count errors through par_error.
 		return 0;
 	}
@@ -1893,8 +1893,7 @@ public class Parser
 
 
 		// yytable is split across four holder classes. They are joined in the fixed order 2, 3, 4,
-		// 5, because the lookups index into the combined array. With parts of 7000, 7000, 7000 and
-		// 4027 entries, part 3 starts at offset 7000.
+		// 5, because the lookups index into the combined array.
 		count=ParserConst2.yytable.length+ParserConst3.yytable.length+ParserConst4.yytable.length+ParserConst5.yytable.length;
 		yytable=new short[count];
 		curPos=0;
