@@ -31,7 +31,7 @@ public class DBError {
 	 * Code 6030 maps to the unsupported-interface message.
 	 */
 	public static void throwUnsupportedSQLException() throws SQLException {
-		throwSQLException(6030);
+		throwSQLException(ErrorDefinition.ECJDBC_UNSUPPORED_INTERFACE);
 	}
 
 	/**
@@ -78,91 +78,91 @@ public class DBError {
 			// ---------------------------------------------------------------------
             // DBAccess exceptions
             // ---------------------------------------------------------------------
-            new Mapping(6001, Const.res.getString("error.cumunationError")),
+            new Mapping(ErrorDefinition.ECJDBC_COMMUNITION_ERROR, Const.res.getString("error.cumunationError")),
 			// 收到的数据报文有可能有错
-			new Mapping(6002, Const.res.getString("error.msgCheckError")),
-			new Mapping(6003, Const.res.getString("error.sqlIsNullOrEmpty")),
-			new Mapping(6004, Const.res.getString("error.overflow")),
-			new Mapping(6005, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_MSG_CHECK_ERROR, Const.res.getString("error.msgCheckError")),
+			new Mapping(ErrorDefinition.ECJDBC_SQL_IS_EMPTY, Const.res.getString("error.sqlIsNullOrEmpty")),
+			new Mapping(ErrorDefinition.ECJDBC_OVER_FLOW, Const.res.getString("error.overflow")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_TIME_INTERVAL, Const.res
 					.getString("error.invalidTimeIntervalValue")),
-			new Mapping(6006, Const.res.getString("error.unsupportedType")),
-			new Mapping(6007, Const.res.getString("error.dataConvertionError")),
-			new Mapping(6008, Const.res.getString("error.readOnlyConnection")),
-			new Mapping(6009, Const.res.getString("error.invalidSqlType")),
-			new Mapping(6010, Const.res.getString("error.invalidSequence")),
+			new Mapping(ErrorDefinition.ECJDBC_UNSUPPORTED_TYPE, Const.res.getString("error.unsupportedType")),
+			new Mapping(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR, Const.res.getString("error.dataConvertionError")),
+			new Mapping(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION, Const.res.getString("error.readOnlyConnection")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_SQL_TYPE, Const.res.getString("error.invalidSqlType")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_SEQUENCE, Const.res.getString("error.invalidSequence")),
 			// database name is null or empty
-			new Mapping(6011, Const.res.getString("error.invalidDbName")),
-			new Mapping(6012, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_DB_NAME, Const.res.getString("error.invalidDbName")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_DIGITAL_FORMAT, Const.res
 					.getString("error.invalidDigitalTypeFormat")),
-			new Mapping(6013, Const.res.getString("error.invalidDateTypeFormat")),
-			new Mapping(6014, Const.res.getString("error.invalidTimeTypeFormat")),
-			new Mapping(6015, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_DATA_FORMAT, Const.res.getString("error.invalidDateTypeFormat")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_TIME_FORMAT, Const.res.getString("error.invalidTimeTypeFormat")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_DATETIME_FORMAT, Const.res
 					.getString("error.invalidDateTimeTypeFormat")),
 
-			new Mapping(6016, Const.res.getString("error.invalidColumnType")),
-			new Mapping(6017, Const.res.getString("error.invalidColumnName")),
-			new Mapping(6018, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_COLUMN_TYPE, Const.res.getString("error.invalidColumnType")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_COLUMN_NAME, Const.res.getString("error.invalidColumnName")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_BIGDIGITAL_FORMAT, Const.res
 					.getString("error.invalidBigDecimalTypeFormat")),
 			// resultset
-			new Mapping(6019, Const.res.getString("error.invalidResultsetType")),
-			new Mapping(6020, Const.res.getString("error.invalidRowNo")),
-			new Mapping(6021, Const.res.getString("error.emptyResultset")),
-			new Mapping(6022, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_RESULTSET_TYPE, Const.res.getString("error.invalidResultsetType")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALUID_ROW_NUMBER, Const.res.getString("error.invalidRowNo")),
+			new Mapping(ErrorDefinition.ECJDBC_EMPTY_RESULTSET, Const.res.getString("error.emptyResultset")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_CURSOR_MOVE_DIRECTION, Const.res
 					.getString("error.invalidCursorMoveDirection")),
-			new Mapping(6023, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_FORWORD_ONLY_RESULTSET, Const.res
 					.getString("error.forwardOnlyResultset")),
-			new Mapping(6024, Const.res.getString("error.notAllowNull")),
+			new Mapping(ErrorDefinition.ECJDBC_NOT_ALLOW_NULL, Const.res.getString("error.notAllowNull")),
 
-			new Mapping(6025, Const.res.getString("error.invalidDbName")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_CATALOG, Const.res.getString("error.invalidDbName")),
 
-			new Mapping(6026, Const.res.getString("error.resultsetNotInInsertStatus")),
-			new Mapping(6029, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_RESULTSET_NOT_IN_INSERT_STATUS, Const.res.getString("error.resultsetNotInInsertStatus")),
+			new Mapping(ErrorDefinition.ECJDBC_RESULTSET_IS_READ_ONLY, Const.res
 					.getString("error.resultsetInReadOnlyStatus")),
 
-			new Mapping(6030, Const.res.getString("error.unsupportedInterfase")),
-			new Mapping(6032, Const.res.getString("error.invalidSequenceNo")),
-			new Mapping(6033, Const.res.getString("error.invalidReturnValue")),
+			new Mapping(ErrorDefinition.ECJDBC_UNSUPPORED_INTERFACE, Const.res.getString("error.unsupportedInterfase")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_SEQUENCE_NUMBER, Const.res.getString("error.invalidSequenceNo")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_RETURN_VALUE, Const.res.getString("error.invalidReturnValue")),
 
 			// handle
-			new Mapping(6034, Const.res.getString("error.resultsetClosed")),
-			new Mapping(6035, Const.res.getString("error.statementHandleClosed")),
+			new Mapping(ErrorDefinition.ECJDBC_RESULTSET_CLOSED, Const.res.getString("error.resultsetClosed")),
+			new Mapping(ErrorDefinition.ECJDBC_STATEMENT_HANDLE_CLOSED, Const.res.getString("error.statementHandleClosed")),
 
-			new Mapping(6036, Const.res.getString("error.invalidParameterValue")),
-			new Mapping(6038, Const.res.getString("error.invalidTranIsolation")),
-			new Mapping(6039, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE, Const.res.getString("error.invalidParameterValue")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_TRAN_ISOLATION, Const.res.getString("error.invalidTranIsolation")),
+			new Mapping(ErrorDefinition.ECJDBC_SAVEPOINT_IN_AUTOCOMMIT_MODE, Const.res
 					.getString("error.savepointInAutoCommitMode")),
-			new Mapping(6040, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_ROLLBACK_TO_SAVEPOINT_IN_AUTOCOMMIT_MODE, Const.res
 					.getString("error.rollbackToSavepointInAutoCommitMode")),
-			new Mapping(6041, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_RELEASE_SAVEPOINT_IN_AUTOCOMMIT_MODE, Const.res
 					.getString("error.releaseSavepointInAutoCommitMode")),
-			new Mapping(6042, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_COMMIT_IN_AUTOCOMMIT_MODE, Const.res
 					.getString("error.commitInAutoCommitMode")),
-			new Mapping(6043, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_ROLLBACK_IN_AUTOCOMMIT_MODE, Const.res
 					.getString("error.rollbackInAutoCommitMode")),
-			new Mapping(6044, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_INPUT_PARAMETER_VALUE, Const.res
 					.getString("error.invalidInputParameterValue")),
-			new Mapping(6045, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_OUTPUT_PARAMETER_VALUE, Const.res
 					.getString("error.invalidOutParameterValue")),
 
-			new Mapping(6046, Const.res.getString("error.canNotGetSavepointID")),
-			new Mapping(6047, Const.res.getString("error.canNotGetSavepointName")),
-			new Mapping(6048, Const.res.getString("error.unknownParameterType")),
-			new Mapping(6049, Const.res.getString("error.invalidScale")),
+			new Mapping(ErrorDefinition.ECJDBC_CANNOT_GET_SAVEPOINT_ID, Const.res.getString("error.canNotGetSavepointID")),
+			new Mapping(ErrorDefinition.ECJDBC_CANNOT_GET_SAVEPOINT_NAME, Const.res.getString("error.canNotGetSavepointName")),
+			new Mapping(ErrorDefinition.ECJDBC_UNKNOWN_PARAMETER_TYPE, Const.res.getString("error.unknownParameterType")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_SCALE, Const.res.getString("error.invalidScale")),
 
-			new Mapping(6050, Const.res.getString("error.invalidParameterName")),
-			new Mapping(6051, Const.res.getString("error.invalidSavepointName")),
-			new Mapping(6052, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_PARAMETER_NAME, Const.res.getString("error.invalidParameterName")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_SAVEPOINT_NAME, Const.res.getString("error.invalidSavepointName")),
+			new Mapping(ErrorDefinition.ECJDBC_PARAMETER_PREC_TOO_BIG, Const.res
 					.getString("error.tooBigParameterPrecsicion")),
 
-			new Mapping(6053, Const.res.getString("error.savepointReleased")),
-			new Mapping(6054, Const.res.getString("error.unbindedParameter")),
-			new Mapping(6055, Const.res.getString("error.invalidCursorValue")),
-			new Mapping(6057, Const.res.getString("error.invalidLenOrOffset")),
-			new Mapping(6060, Const.res
+			new Mapping(ErrorDefinition.ECJDBC_SAVEPOINT_RELEASED, Const.res.getString("error.savepointReleased")),
+			new Mapping(ErrorDefinition.ECJDBC_UNBINDED_PARAMETER, Const.res.getString("error.unbindedParameter")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_CURSOR_VALUE, Const.res.getString("error.invalidCursorValue")),
+			new Mapping(ErrorDefinition.ECJDBC_INVALID_LENGTH_OR_OFFSET, Const.res.getString("error.invalidLenOrOffset")),
+			new Mapping(ErrorDefinition.ECJDBC_CONNECTION_CLOSED, Const.res
 					.getString("error.connectionClosedOrNotBuild")),
 
-			new Mapping(6061, Const.res.getString("error.encrypt.negotiate.fail")),
-			new Mapping(6062, Const.res.getString("error.init.kerberos.fail")),
-			new Mapping(6063, Const.res.getString("error.getFQDN.fail")),
-			new Mapping(6064, Const.res.getString("error.SQLisTooLong")) };
+			new Mapping(ErrorDefinition.ECJDBC_NEGOTIATE_FAIL, Const.res.getString("error.encrypt.negotiate.fail")),
+			new Mapping(ErrorDefinition.ECJDBC_KERBEROS_FAIL, Const.res.getString("error.init.kerberos.fail")),
+			new Mapping(ErrorDefinition.ECJDBC_GET_FQDN_FAIL, Const.res.getString("error.getFQDN.fail")),
+			new Mapping(ErrorDefinition.ECJDBC_SQL_IS_TOO_LONG, Const.res.getString("error.SQLisTooLong")) };
 }
