@@ -83,10 +83,10 @@ public class PacketHeader {
         packetLength = Convertion.getInt(buf, offset);// 4
         
         offset += 4 ;
-        packetType = (int) Convertion.getByte(buf, offset);// 1
+        packetType = Convertion.getByte(buf, offset);// 1
         
         offset += 1 ;
-        packetCryptLoad = (int) Convertion.getByte(buf, offset); // 1
+        packetCryptLoad = Convertion.getByte(buf, offset); // 1
         
         offset += 1 ;
         packetOption = Convertion.getInt(buf, offset);// 4

@@ -26,7 +26,7 @@ public class PacketNet {
 
         header = new PacketHeader();
 
-        buf = new byte[PacketConst.PACKET_DEFAULT_SIZE - 10];
+        buf = new byte[PacketConst.PACKET_DEFAULT_SIZE - PacketConst.PACKET_HEADER_LENGTH];
         data = buf;
 
         try {
@@ -39,7 +39,7 @@ public class PacketNet {
 
                 // 发送加密包
                 this.header.setPacketType(PacketConst.CRYPT_TYPE);
-                this.header.setPacketLength(lenCrypt + 10);
+                this.header.setPacketLength(lenCrypt + PacketConst.PACKET_HEADER_LENGTH);
                 this.header.setPacketOption(0);
 
                 this.header.sendHeader(out);
@@ -49,10 +49,10 @@ public class PacketNet {
                 // 接收加密包
                 this.header.readHeader(in);
                 int lenRead = header.getPacketLength();
-                if ((lenRead <= 10) || (lenRead > PacketConst.PACKET_MAX_SIZE)) {
+                if ((lenRead <= PacketConst.PACKET_HEADER_LENGTH) || (lenRead > PacketConst.PACKET_MAX_SIZE)) {
                     throw new IOException("packet length error");
                 }
-                lenRead -= 10;
+                lenRead -= PacketConst.PACKET_HEADER_LENGTH;
 
                 readFully(in, data, 0, lenRead);
 
@@ -78,7 +78,7 @@ public class PacketNet {
      * length : 数据长度
      */
     public void sendMessage(int type, byte[] buf, int start, int length) throws IOException {
-        if ((length + 10) > PacketConst.PACKET_MAX_SIZE) {
+        if ((length + PacketConst.PACKET_HEADER_LENGTH) > PacketConst.PACKET_MAX_SIZE) {
             throw new IOException("Can not send this msg, the msg is too long!");
         }
 
@@ -94,14 +94,14 @@ public class PacketNet {
             } catch (CryptException e) {
                 throw new IOException(e.getMessage());
             }
-            if ((send_len + 10) > PacketConst.PACKET_MAX_SIZE) {
+            if ((send_len + PacketConst.PACKET_HEADER_LENGTH) > PacketConst.PACKET_MAX_SIZE) {
                 crypt.reset();
                 throw new IOException("Can not send this msg, the msg is too long!");
             }
         }
 
         header.setPacketType(type);
-        header.setPacketLength(send_len + 10);
+        header.setPacketLength(send_len + PacketConst.PACKET_HEADER_LENGTH);
         header.setPacketOption(0);
 
         header.sendHeader(out);
@@ -118,10 +118,10 @@ public class PacketNet {
         this.header.readHeader(in);
 
         int lenRead = this.header.getPacketLength() ;
-        if ( (lenRead <= 10) || (lenRead > PacketConst.PACKET_MAX_SIZE))
+        if ( (lenRead <= PacketConst.PACKET_HEADER_LENGTH) || (lenRead > PacketConst.PACKET_MAX_SIZE))
             throw new IOException ("packet length error");
         
-        lenRead -= 10; // 消息长度
+        lenRead -= PacketConst.PACKET_HEADER_LENGTH; // 消息长度
 
         if (!recv_decrypt) // 不加密
             return lenRead;
@@ -150,7 +150,7 @@ public class PacketNet {
             System.arraycopy(crypt.getCryptData(), 0, buf, start, len);
             return len ;
         } else {
-            int bodylen = this.header.getPacketLength() - 10 ;
+            int bodylen = this.header.getPacketLength() - PacketConst.PACKET_HEADER_LENGTH ;
             if(bodylen > length)
                 throw new IOException ("buf length is not enough");
             readFully(in, buf, start, bodylen) ;
