@@ -45,76 +45,76 @@ public class NdsMsg {
 	}
 
 	public final void setLength(int length) {
-		setInt(length, 10);
+		setInt(length, Const.MSG_HEAD_LEN);
 	}
 
 	public final int getLength() {
-		return getInt(10);
+		return getInt(Const.MSG_HEAD_LEN);
 	}
 
 	public final void setCmd(int cmd) {
-		this.setShort(cmd, 8);
+		this.setShort(cmd, Const.MSG_HEAD_CMD);
 	
 		//再将偏移36处的保留字段置0
 		for(int i=0;i<4;i++){
-			buffer[36+i]=0;
+			buffer[Const.MSG_HEAD_RESERVED+i]=0;
 		}
 	}
 
 	public final void setStmtId(int id) {
-		this.setInt(id, 0);
+		this.setInt(id, Const.MSG_HEAD_STMTID);
 	}
 
 	public final void setResultSetId(int id) {
-		this.setInt(id, 4);
+		this.setInt(id, Const.MSG_HEAD_RESULTSETID);
 	}
 
 	public final int getResultSetId() {
-		return getInt(4);
+		return getInt(Const.MSG_HEAD_RESULTSETID);
 	}
 
 	public final void setParamNum(int num) {
-		this.setShort(num, 16);
+		this.setShort(num, Const.MSG_HEAD_PARANUM);
 	}
 
 	public final short getParamNum() {
-		return this.getShort(16);
+		return this.getShort(Const.MSG_HEAD_PARANUM);
 	}
 
 	public final int getStmtId() {
-		return this.getInt(0);
+		return this.getInt(Const.MSG_HEAD_STMTID);
 	}
 
 	public final void setRowCount(long count) {
-		this.setLong(count, 18);
+		this.setLong(count, Const.MSG_HEAD_ROWNUM);
 	}
 
 	public final long getRowCount() {
-		return getLong(18);
+		return getLong(Const.MSG_HEAD_ROWNUM);
 	}
 
 	public final void setColumnCount(short columnCount) {
-		this.setShort(columnCount, 14);
+		this.setShort(columnCount, Const.MSG_HEAD_COLNUM);
 	}
 
 	public final short getColumnCount() {
-		return getShort(14);
+		return getShort(Const.MSG_HEAD_COLNUM);
 	}
 
 	public final int getReserved() {
-		return this.getInt(36);
+		return this.getInt(Const.MSG_HEAD_RESERVED);
 	}
 
 	public final int getSQLCODE() {
-		return this.getInt(26);
+		return this.getInt(Const.MSG_HEAD_SQLCODE);
 	}
 
 	public final int getVendorCode() {
-		return this.getInt(30);
+		return this.getInt(Const.MSG_HEAD_VENDOR_CODE);
 	}
 
 	public String getSQLState() {
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 
 		int len = this.getInt(offset);
 		offset += 4;
@@ -157,17 +157,17 @@ public class NdsMsg {
 		long n = 0L;
 		offset += size;
 		for (int i = 0; i < size; i++) {
-			long b = (long) 0xFF & buffer[--offset];
+			long b = 0xFF & buffer[--offset];
 			n = b | (n << 8);
 		}
-		return (int) ((long) 0xFFFFFFFF & n);
+		return (int) (0xFFFFFFFF & n);
 	}
 
 	private final long getInt(int size, int offset) {
 		long n = 0L;
 		offset += size;
 		for (int i = 0; i < size; i++) {
-			long b = (long) 0xFF & buffer[--offset];
+			long b = 0xFF & buffer[--offset];
 			n = b | (n << 8);
 		}
 		return n;
@@ -188,10 +188,10 @@ public class NdsMsg {
 	}
 
 	public final short getShort(int offset) {
-		int b = (int) 0xFF & buffer[offset++];
-		int n = (int) 0xFF & buffer[offset];
+		int b = 0xFF & buffer[offset++];
+		int n = 0xFF & buffer[offset];
 		n = b | (n << 8);
-		return (short) ((int) 0xFFFF & n);
+		return (short) (0xFFFF & n);
 	}
 
 	public final void setInt(int val, int offset) {
@@ -243,55 +243,54 @@ public class NdsMsg {
 	}
 
 	public final long getLong(int offset) {
-		long l = getInt(8, offset);
-		return l;
+		return getInt(8, offset);
 	}
 
 	/*
 	 * parameter
 	 */
 	public int getCType(int offset) {
-		return getInt(offset + 0);
+		return getInt(offset + Const.MSG_DSE_ITEM_TYPE_CTYPE);
 	}
 
 	public int getPrec(int offset) {
-		return getInt(offset + 4);
+		return getInt(offset + Const.MSG_DSE_ITEM_TYPE_PREC);
 	}
 
 	public int getScale(int offset) {
-		return getInt(offset + 8);
+		return getInt(offset + Const.MSG_DSE_ITEM_TYPE_SCALE);
 	}
 
 	public short getParamType(int offset) {
-		return getShort(offset + 14);
+		return getShort(offset + Const.MSG_DES_ITEM_IO_TYPE);
 	}
 
 	public boolean getNullable(int offset) {
-		return getByte(offset + 12) != 0;
+		return getByte(offset + Const.MSG_DES_ITEM_NULLABLE) != 0;
 	}
 
 	public boolean getIsIdentity(int offset) {
-		return getByte(offset + 13) != 0;
+		return getByte(offset + Const.MSG_DES_ITEM_IDENTITY) != 0;
 	}
 
 	public short getNameLen(int offset) {
-		return getShort(offset + 16);
+		return getShort(offset + Const.MSG_DES_ITEM_NAME_LEN);
 	}
 
 	public short getTypeNameLen(int offset) {
-		return getShort(offset + 18);
+		return getShort(offset + Const.MSG_DES_ITEM_TYPE_NAME_LEN);
 	}
 
 	public short getTableLen(int offset) {
-		return getShort(offset + 20);
+		return getShort(offset + Const.MSG_DES_ITEM_TABLE_NAME_LEN);
 	}
 
 	public short getSchemaLen(int offset) {
-		return getShort(offset + 22);
+		return getShort(offset + Const.MSG_DES_ITEM_SCHEMA_NAME_LEN);
 	}
 
 	public short getCatalogLen(int offset) {
-		return getShort(offset + 24);
+		return getShort(offset + Const.MSG_DES_ITEM_CATALOG_NAME_LEN);
 	}
 
 	public final byte[] getBytes(int offset, int len) {
