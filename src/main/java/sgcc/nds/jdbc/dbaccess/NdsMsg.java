@@ -9,7 +9,7 @@ public class NdsMsg {
 	byte[] varBuffer = null;
 
 	public NdsMsg() {
-		this.varBuffer = new byte[32768];
+		this.varBuffer = new byte[Const.MSG_MAX_LEN];
 		this.buffer = this.varBuffer;
 	}
 
@@ -20,10 +20,10 @@ public class NdsMsg {
 	public void setBuffer(byte[] buf) {
 		if (buf == null)
 			return;
-		if (buf.length > 32768) {
+		if (buf.length > Const.MSG_MAX_LEN) {
 			this.varBuffer = buf;
 		} else {
-			this.varBuffer = new byte[32768];
+			this.varBuffer = new byte[Const.MSG_MAX_LEN];
 			System.arraycopy(buf, 0, this.varBuffer, 0, buf.length);
 		}
 		this.buffer = this.varBuffer;
@@ -31,12 +31,12 @@ public class NdsMsg {
 	}
 
 	public void setBuffer(int size) {
-		if (size > 32768) {
+		if (size > Const.MSG_MAX_LEN) {
 			this.varBuffer = new byte[size];
 			System.arraycopy(this.buffer, 0, this.varBuffer, 0,
 					this.buffer.length);
 		} else
-			this.varBuffer = new byte[32768];
+			this.varBuffer = new byte[Const.MSG_MAX_LEN];
 		this.buffer = this.varBuffer;
 	}
 
