@@ -24,7 +24,7 @@ public class NdsDbAccess {
 
 	private String hostName = null;
 
-	private int netPacketSize = 8192;
+	private int netPacketSize = Const.NET_PACKET_SIZE;
 
 	byte buf[];
 
@@ -59,9 +59,7 @@ public class NdsDbAccess {
 
 		long begin = System.currentTimeMillis();
 		
-    Socket s = new Socket();
-
-		this.changeSocket(s);
+		this.changeSocket(new Socket());
 
 		long end = System.currentTimeMillis();
 
@@ -69,7 +67,7 @@ public class NdsDbAccess {
 		this.connectInfo + " take " + ( (end - begin) / 1000) +
 		" seconds for test ok, from acme—jdbc";
 		
-		if( logLevel!=-1 && logLevel!=3){
+		if( logLevel!=Const.LOG_LEVEL_NOLOG && logLevel!=Const.LOG_LEVEL_ONLINE){
 			this.ndsTrace.logConnectInfo(log);	
 		}
 		this.isClosed = false;
@@ -79,7 +77,7 @@ public class NdsDbAccess {
 			packet = new PacketNet(this.input, this.output, send_encrypt,
 					recv_decrypt, server_cert_path, jdbc_p12_path);
 		} catch (IOException e) {
-			if( logLevel!=-1 && logLevel!=3){
+			if( logLevel!=Const.LOG_LEVEL_NOLOG && logLevel!=Const.LOG_LEVEL_ONLINE){
 				log = "an error occured while initializing the connection : " + e.getMessage() + ", "
 						+ this.connectInfo + " is closed";
 				ndsTrace.logIOException(log);
@@ -177,7 +175,7 @@ public class NdsDbAccess {
 			return;
 		this.isClosed = true;
 		String log = this.connectInfo + " is closed";
-		if( logLevel!=-1 && logLevel!=3){
+		if( logLevel!=Const.LOG_LEVEL_NOLOG && logLevel!=Const.LOG_LEVEL_ONLINE){
 			this.ndsTrace.logConnectInfo(log);	
 		}
 
@@ -246,7 +244,7 @@ public class NdsDbAccess {
 
 	public final void send(NdsMsg msgIn) throws IOException {
 		this.msg = msgIn;
-		packet.sendMessage(5, msgIn.getBuffer(), 0, msgIn.getLength());
+		packet.sendMessage(Const.PACKET_TYPE_SQL_EXECUTE, msgIn.getBuffer(), 0, msgIn.getLength());
 	}
 
 	/**
