@@ -3,6 +3,7 @@ package sgcc.nds.jdbc.pkt;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.util.common.Convertion;
 
 public class LoginMsg {
@@ -79,7 +80,7 @@ public class LoginMsg {
 		rLength--;
 		// A result byte of 0 accepts the login and 1 rejects it; any other value is a protocol
 		// error.
-		if (rs == 0) {
+		if (rs == Const.LOGIN_ACCEPT) {
 			lmsg.connAccept = true;
 			int strLen = Convertion.getShort(buf, offset);
 			offset += 2;
@@ -102,7 +103,7 @@ public class LoginMsg {
 			lmsg.stmtTime = Integer.parseInt(temp[2]);
 			lmsg.stmtCount = Integer.parseInt(temp[3]);
 
-		} else if (rs == 1) {
+		} else if (rs == Const.LOGIN_REFUSE) {
 			lmsg.connAccept = false;
 			int strLen = Convertion.getShort(buf, offset);
 			offset += 2;

@@ -3,6 +3,7 @@ package sgcc.nds.jdbc.pkt;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.util.common.Convertion;
 
 public class VersionMsg
@@ -57,7 +58,7 @@ public class VersionMsg
 		rLength--;
 		// A result byte of 0 means the versions match and 1 means they don't; both carry a
 		// message, and any other value is rejected.
-		if(rs == 0)
+		if(rs == Const.VERSION_MATCH)
 		{
 			vmsg.versionMatch = true;
 			int strLen = Convertion.getShort(buf, offset);
@@ -75,7 +76,7 @@ public class VersionMsg
 				throw new IOException(e.getMessage());
 			}
 		}
-		else if(rs == 1)
+		else if(rs == Const.VERSION_NOT_MATCH)
 		{
 			vmsg.versionMatch = false;
 			int strLen = Convertion.getShort(buf, offset);
