@@ -99,7 +99,7 @@ public class NdsMsgFiller {
 			}
 			dbaccess.packet.readMessage(buf, 0, buf.length);
 			dm = DatabaseMsg.getDatabaseMsg(buf, 0, len);
-			switch (dm.getResultSet()) {
+			switch (dm.getResultCode()) {
 			case 1:
 			case 2:
 				LoginMsg cm = new LoginMsg();

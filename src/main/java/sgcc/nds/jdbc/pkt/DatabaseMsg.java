@@ -27,7 +27,7 @@ public class DatabaseMsg
 		this.application = application;
 	}
 
-	public int getResultSet()
+	public int getResultCode()
 	{
 		return rs;
 	}
