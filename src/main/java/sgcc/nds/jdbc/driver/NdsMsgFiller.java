@@ -5,12 +5,14 @@ import java.sql.BatchUpdateException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.NdsDbAccess;
 import sgcc.nds.jdbc.dbaccess.NdsMsg;
 import sgcc.nds.jdbc.pkt.DatabaseMsg;
@@ -45,7 +47,7 @@ public class NdsMsgFiller {
 			int id = 8888;
 			byte[] buf_id = new byte[4];
 			buf_id = Convertion.IntToByteArray(id);
-			dbaccess.packet.sendMessage((byte) 0x0A, buf_id, 0, buf_id.length);
+			dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_HEART, buf_id, 0, buf_id.length);
 			int len = dbaccess.packet.readPacketHeader();
 			if (len > buf.length) {
 				buf = new byte[len];
@@ -58,7 +60,7 @@ public class NdsMsgFiller {
 
 				vmNew.setVersion("4.2.16.1");
 				byte[] tmp = vmNew.getBuf();
-				dbaccess.packet.sendMessage((byte) 0x01, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				if (len > buf.length) {
 					buf = new byte[len];
@@ -74,7 +76,7 @@ public class NdsMsgFiller {
 
 				vm.setVersion("0.0.0");
 				byte[] tmp = vm.getBuf();
-				dbaccess.packet.sendMessage((byte) 0x01, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				if (len > buf.length) {
 					buf = new byte[len];
@@ -92,7 +94,7 @@ public class NdsMsgFiller {
 			dm.setDatabase(catalog);
 			dm.setApplication(appname);
 			byte[] tmp = dm.getBuf();
-			dbaccess.packet.sendMessage((byte) 0x02, tmp, 0, tmp.length);
+			dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_DATABASE, tmp, 0, tmp.length);
 			len = dbaccess.packet.readPacketHeader();
 			if (len > buf.length) {
 				buf = new byte[len];
@@ -100,13 +102,13 @@ public class NdsMsgFiller {
 			dbaccess.packet.readMessage(buf, 0, buf.length);
 			dm = DatabaseMsg.getDatabaseMsg(buf, 0, len);
 			switch (dm.getResultSet()) {
-			case 1:
-			case 2:
+			case Const.DATABASE_REDIRECT:
+			case Const.DATABASE_ACCEPT:
 				LoginMsg cm = new LoginMsg();
 				cm.setUser(user);
 				cm.setPassword(passwd);
 				tmp = cm.getBuf();
-				dbaccess.packet.sendMessage((byte) 0x04, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_LOGIN, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				int svrConnType = dbaccess.packet.getPacketHeader()
 						.getPacketOption();
@@ -125,9 +127,9 @@ public class NdsMsgFiller {
 				connect.setStmtTimeout(cm.getTime());
 				connect.setCacheSize(cm.getCacheSize());
 				break;
-			case 3:
+			case Const.DATABASE_NOT_FOUND:
 				throw new IOException(dm.getMessage());
-			case 4:
+			case Const.DATABASE_TOO_MANY_CONNECTION:
 				throw new IOException("too many connections");
 			default:
 				throw new IOException("未知协议");
@@ -160,9 +162,9 @@ public class NdsMsgFiller {
 		int sqlcode;
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(3);
+		msg.setCmd(Const.CMD_CREATE_STMT);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		msg.setInt(stmt.resultSetType, offset);
 		offset += 4;
 		msg.setInt(stmt.resultSetConcurrency, offset);
@@ -190,7 +192,7 @@ public class NdsMsgFiller {
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		return recvMsg.getStmtId();
 	}
 
@@ -200,10 +202,10 @@ public class NdsMsgFiller {
 			throws SQLException {
 		int sqlcode;
 		NdsMsg recvMsg = null;
-		msg.setCmd(4);
+		msg.setCmd(Const.CMD_CLOSE_STMT);
 		msg.setStmtId(stmt.handle);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -240,8 +242,8 @@ public class NdsMsgFiller {
 		}
 
 		msg.setStmtId(stmt.handle);
-		msg.setCmd(5);
-		int offset = 40;
+		msg.setCmd(Const.CMD_EXECUTE);
+		int offset = Const.MSG_HEAD_SIZE;
 
 		msg.setInt(flag, offset);
 		offset += 4;
@@ -282,7 +284,7 @@ public class NdsMsgFiller {
 		colNum = colNum > 0 ? colNum : 0;
 
 		des.setRowCount(rowNum);
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		byte hasResult = recvMsg.getByte(offset);// value of bool is zero or
 													// one
 
@@ -316,7 +318,7 @@ public class NdsMsgFiller {
 				short tableLen = recv.getTableLen(offset);	 
 				short schemaLen = recv.getSchemaLen(offset);
 				short catalogLen = recv.getCatalogLen(offset);
-				offset += 26;
+				offset += Const.MSG_DES_ITEM_FIX_SIZE;
 				columnsInfo[i].setIdentity(isIdentity);
 				columnsInfo[i].setName2(buf, offset, nameLen);
 				offset += nameLen;
@@ -372,8 +374,8 @@ public class NdsMsgFiller {
 		}
 
 		msg.setStmtId(type);
-		msg.setCmd(6);
-		offset = 40;
+		msg.setCmd(Const.CMD_PREPARE_STMT);
+		offset = Const.MSG_HEAD_SIZE;
 
 		msg.setInt(pstmt.resultSetType, offset);
 		offset += 4;
@@ -416,12 +418,12 @@ public class NdsMsgFiller {
 		colNum = colNum > 0 ? colNum : 0;
 
 		int tmp = recvMsg.getReserved();
-		if (tmp == 44) {
+		if (tmp == Const.NDS_NO_DESC) {
 			des.setGotDesc(false);
-		} else if (tmp == 88) {
+		} else if (tmp == Const.NDS_HAS_DESC) {
 			des.setGotDesc(true);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		offset += 4;
 
 		offset += 4;
@@ -467,7 +469,7 @@ public class NdsMsgFiller {
 				
 				short catalogLen = recv.getCatalogLen(offset);
 				
-				offset += 26;
+				offset += Const.MSG_DES_ITEM_FIX_SIZE;
 				try {
 					paramsInfo[i].setName2(buf, offset, nameLen);
 					offset += nameLen;
@@ -509,12 +511,12 @@ public class NdsMsgFiller {
 		totalLen = 0;
 		int offset = 0;
 		try {
-			msg.setCmd(8);
+			msg.setCmd(Const.CMD_FETCH);
 			msg.setStmtId(stmt.handle);
 			long fetchItems = Long.MAX_VALUE;
 			msg.setRowCount(fetchItems);
 			
-			int off = 40;
+			int off = Const.MSG_HEAD_SIZE;
 			msg.setLong(curPos, off);
 			off = off + 8;
 			msg.setLong(cursor_index, off); 			
@@ -529,7 +531,7 @@ public class NdsMsgFiller {
 			}
 			lock.unlock();
 			sqlcode = recvMsg.getSQLCODE();
-			if (sqlcode == -5007) {
+			if (sqlcode == Const.NDS_SQLCODE_DB_FETCH_NO_DATA) {
 				resultSet.currentRow = -1; 
 			} else {
 				if (sqlcode < 0) {
@@ -547,10 +549,10 @@ public class NdsMsgFiller {
 					System.arraycopy(buf, 0, buf2, 0, buf.length);
 					buf = buf2;
 				}
-				System.arraycopy(recvMsg.getBuffer(), 40, buf,
-						offset, recvMsg.getLength() - 40);
-				offset += (recvMsg.getLength() - 40);
-				totalLen += (recvMsg.getLength() - 40);
+				System.arraycopy(recvMsg.getBuffer(), Const.MSG_HEAD_SIZE, buf,
+						offset, recvMsg.getLength() - Const.MSG_HEAD_SIZE);
+				offset += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
+				totalLen += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
 				fetchNum += recvMsg.getStmtId();
 				
 				curPos += recvMsg.getStmtId();
@@ -577,12 +579,12 @@ public class NdsMsgFiller {
 		totalLen = 0;
 		int offset = 0;
 		try {
-			msg.setCmd(8);
+			msg.setCmd(Const.CMD_FETCH);
 			msg.setStmtId(stmt.handle);
 			long fetchItems = Long.MAX_VALUE;
 			msg.setRowCount(fetchItems);
 	
-			int off = 40;
+			int off = Const.MSG_HEAD_SIZE;
 			msg.setLong(curPos, off);
 			off = off + 8;
 			msg.setLength(off); 
@@ -595,7 +597,7 @@ public class NdsMsgFiller {
 			}
 			lock.unlock();
 			sqlcode = recvMsg.getSQLCODE();
-			if (sqlcode == -5007) {
+			if (sqlcode == Const.NDS_SQLCODE_DB_FETCH_NO_DATA) {
 				resultSet.currentRow = -1; 
 			} else {
 				if (sqlcode < 0) {
@@ -614,10 +616,10 @@ public class NdsMsgFiller {
 					buf = buf2;
 
 				}
-				System.arraycopy(recvMsg.getBuffer(), 40, buf,
-						offset, recvMsg.getLength() - 40);
-				offset += (recvMsg.getLength() - 40);
-				totalLen += (recvMsg.getLength() - 40);
+				System.arraycopy(recvMsg.getBuffer(), Const.MSG_HEAD_SIZE, buf,
+						offset, recvMsg.getLength() - Const.MSG_HEAD_SIZE);
+				offset += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
+				totalLen += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
 				fetchNum += recvMsg.getStmtId();
 
 				curPos += recvMsg.getStmtId();
@@ -656,7 +658,7 @@ public class NdsMsgFiller {
 		int paramId = recv.getParamNum();
 
 		// the server asks for LOB data parameter by parameter
-		while (sqlcode == 99) {
+		while (sqlcode == Const.NDS_SQLCODE_NEED_DATA) {
 			recv = putBlobData(stmt.handle, paramId, inParas[paramId - 1], tmp,
 					code, stmt.connection.getSvrConnType(), stmt);
 			paramId = Convertion.fourByteToInt(tmp);
@@ -673,15 +675,15 @@ public class NdsMsgFiller {
 		if (conn_type == 1) {
 			maxLen = 32700;
 		} else {
-			maxLen = 20402 + 2;
+			maxLen = Const.MAX_BLOB_LEN_PER_MSG;
 
 		}
 		int off = 0;
 		NdsMsg blobMsg = new NdsMsg();
-		int msgOff = 40 + 5;
+		int msgOff = Const.MSG_HEAD_SIZE + 5;
 		int len;
 
-		if (inPara.getJdbcSqlType() == 2005)
+		if (inPara.getJdbcSqlType() == Types.CLOB)
 			maxLen = 10202;
 		// send the LOB in chunks of maxLen; the last chunk is flagged as over
 		len = inPara.getBytes2(blobMsg.getBuffer(), msgOff, off, maxLen);
@@ -707,14 +709,14 @@ public class NdsMsgFiller {
 		NdsMsg recvMsg = null;
 
 		int msgLen = 0;
-		msgLen = 40 + 5 + len;
+		msgLen = Const.MSG_HEAD_SIZE + 5 + len;
 
 		blobMsg.setStmtId(handle);
-		blobMsg.setCmd(21);
+		blobMsg.setCmd(Const.CMD_PUT_DATA);
 		blobMsg.setParamNum(paramIndex);
 		blobMsg.setLength(msgLen);
-		blobMsg.setByte(isOver, 40);
-		blobMsg.setInt(len, 40 + 1);
+		blobMsg.setByte(isOver, Const.MSG_HEAD_SIZE);
+		blobMsg.setInt(len, Const.MSG_HEAD_SIZE + 1);
 		try {
 			lock.lock();
 			dbaccess.send(blobMsg);
@@ -744,10 +746,10 @@ public class NdsMsgFiller {
 		boolean ret = false;
 		boolean flag = false;
 		msg.setStmtId(stmt.handle);
-		msg.setCmd(7);
+		msg.setCmd(Const.CMD_EXECUTE_PREPARED);
 		msg.setRowCount(1);
 
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		int k = 0;
 		for (int i = 0; i < paramTotal; i++) {
 			flag = false;
@@ -758,8 +760,8 @@ public class NdsMsgFiller {
 			}
 			int type;
 			if (flag) {
-				if (inPara.getRegisterParamType() == 7) {
-					type = 8;
+				if (inPara.getRegisterParamType() == Types.REAL) {
+					type = Types.DOUBLE;
 				} else {
 					type = inPara.getRegisterParamType();
 				}
@@ -769,10 +771,10 @@ public class NdsMsgFiller {
 
 			int offset2 = offset + 24;
 			if (!flag) {
-				if ((type != -4)
-						&& (type != 2004) 
-						&& (type != -1)
-						&& (type != 2005)) {
+				if ((type != Types.LONGVARBINARY)
+						&& (type != Types.BLOB) 
+						&& (type != Types.LONGVARCHAR)
+						&& (type != Types.CLOB)) {
 					offset2 = offset2 + inPara.getInValue().length;
 				}
 			}
@@ -829,10 +831,10 @@ public class NdsMsgFiller {
 				dataLen = -1;
 			} else {
 
-				if ((type == -4)
-						|| (type == 2004)
-						|| (type == -1)
-						|| (type == 2005)) {
+				if ((type == Types.LONGVARBINARY)
+						|| (type == Types.BLOB)
+						|| (type == Types.LONGVARCHAR)
+						|| (type == Types.CLOB)) {
 					dataLen = 0;
 
 				} else {
@@ -850,10 +852,10 @@ public class NdsMsgFiller {
 
 			if (!flag) {
 				if (!inDataNull) {
-					if ((type != -4)
-							&& (type != 2004)
-							&& (type != -1)
-							&& (type != 2005)) {
+					if ((type != Types.LONGVARBINARY)
+							&& (type != Types.BLOB)
+							&& (type != Types.LONGVARCHAR)
+							&& (type != Types.CLOB)) {
 						msg.setParamData(offset, inPara.getInValue());
 						offset += inPara.getInValue().length;
 					}
@@ -872,8 +874,8 @@ public class NdsMsgFiller {
 		if (sqlcode < 0) {
 			processError(sqlcode, recv, "getResultSet()", stmt);
 		} else if (sqlcode > 1
-				&& sqlcode != 99
-				&& sqlcode != 100) {
+				&& sqlcode != Const.NDS_SQLCODE_NEED_DATA
+				&& sqlcode != Const.NDS_SQLCODE_N0_DATA) {
 			processWarning(sqlcode, recv);
 		}
 
@@ -885,7 +887,7 @@ public class NdsMsgFiller {
 		colNum = colNum > 0 ? colNum : 0;
 
 		des.setRowCount(rowNum);
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		if (!flag && des.getOutParamCount() > 0) {
 			int outParamNum = recv.getParamNum();
 			if (outParamNum != des.getOutParamCount()) {
@@ -942,8 +944,8 @@ public class NdsMsgFiller {
 
 		msg.setStmtId(stmt.handle);
 
-		msg.setCmd(9);
-		msg.setLength(40);
+		msg.setCmd(Const.CMD_MORE_RESULT);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -963,9 +965,9 @@ public class NdsMsgFiller {
 	public final synchronized void commitWork() throws SQLException, SQLWarning {
 		int sqlcode;
 		NdsMsg recvMsg = null;
-		msg.setCmd(12);
+		msg.setCmd(Const.CMD_COMMIT);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -990,10 +992,10 @@ public class NdsMsgFiller {
 			SQLWarning {
 		int sqlcode;
 		NdsMsg recvMsg = null;
-		msg.setCmd(13);
-		msg.setInt(0, 36);
+		msg.setCmd(Const.CMD_ROLLBACK);
+		msg.setInt(0, Const.MSG_HEAD_RESERVED);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -1019,12 +1021,12 @@ public class NdsMsgFiller {
 			throws SQLException, SQLWarning {
 		int sqlcode;
 		NdsMsg recvMsg = null;
-		msg.setCmd(13);
-		msg.setInt(svpt.getType(), 36);
+		msg.setCmd(Const.CMD_ROLLBACK);
+		msg.setInt(svpt.getType(), Const.MSG_HEAD_RESERVED);
 
 		String name;
-		int offset = 40;
-		if (svpt.getType() == 2) {
+		int offset = Const.MSG_HEAD_SIZE;
+		if (svpt.getType() == NdsSavepoint.NAMED_SAVEPOINT_TYPE) {
 			name = svpt.getSavepointName();
 		} else {
 			name = Integer.toString(svpt.getSavepointId());
@@ -1065,11 +1067,11 @@ public class NdsMsgFiller {
 		int offset = 0;
 		int rows = batchItems.size();
 		msg.setStmtId(stmt.handle);
-		msg.setCmd(17);
+		msg.setCmd(Const.CMD_EXECUTE_BATCH);
 		msg.setRowCount(rows);
 		msg.setParamNum(0);
-		msg.setInt(1, 36); 
-		offset = 40;
+		msg.setInt(Const.SQL, Const.MSG_HEAD_RESERVED); 
+		offset = Const.MSG_HEAD_SIZE;
 		for (int i = 0; i < rows; ++i) {
 			byte[] buf = Convertion.getBytes((String) batchItems.get(i),
 					isServerUTF8);
@@ -1108,7 +1110,7 @@ public class NdsMsgFiller {
 		if (rows == 0) {
 			return null;
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (rows < 0 || rows > (recvMsg.getBuffer().length - offset) / 4) {
 			throw new SQLException("Invalid update count number: " + rows);
 		}
@@ -1155,7 +1157,7 @@ public class NdsMsgFiller {
 		if (rows == 0) {
 			return null;
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (rows < 0 || rows > (recv.getBuffer().length - offset) / 4) {
 			throw new SQLException("Invalid update count number: " + rows);
 		}
@@ -1177,11 +1179,11 @@ public class NdsMsgFiller {
 		boolean flag = false;
 		int inParasSize = inParas.size();
 		msg.setStmtId(stmt.handle);
-		msg.setCmd(17);
+		msg.setCmd(Const.CMD_EXECUTE_BATCH);
 		msg.setRowCount(inParasSize);
 
-		msg.setInt(2, 36);
-		int offset = 40;
+		msg.setInt(Const.PARAM, Const.MSG_HEAD_RESERVED);
+		int offset = Const.MSG_HEAD_SIZE;
 		short j = 0; 
 		for (int k = 0; k < inParasSize; k++) {
 
@@ -1197,8 +1199,8 @@ public class NdsMsgFiller {
 				}
 				int type;
 				if (flag) {
-					if (inPara.getRegisterParamType() == 7) {
-						type = 8;
+					if (inPara.getRegisterParamType() == Types.REAL) {
+						type = Types.DOUBLE;
 					} else {
 						type = inPara.getRegisterParamType();
 					}
@@ -1208,10 +1210,10 @@ public class NdsMsgFiller {
 
 				int offset2 = offset + 24;
 				if (!flag) {
-					if ((type != -4)
-							&& (type != 2004)
-							&& (type != -1)
-							&& (type != 2005))
+					if ((type != Types.LONGVARBINARY)
+							&& (type != Types.BLOB)
+							&& (type != Types.LONGVARCHAR)
+							&& (type != Types.CLOB))
 
 					{
 						offset2 = offset2 + inPara.getInValue().length;
@@ -1267,10 +1269,10 @@ public class NdsMsgFiller {
 				} else if (inDataNull) {
 					dataLen = -1;
 				} else {
-					if ((type == -4)
-							|| (type == 2004)
-							|| (type == -1)
-							|| (type == 2005)) { 
+					if ((type == Types.LONGVARBINARY)
+							|| (type == Types.BLOB)
+							|| (type == Types.LONGVARCHAR)
+							|| (type == Types.CLOB)) { 
 						dataLen = 0; 
 					} else {
 						dataLen = inPara.getInValue().length;
@@ -1282,10 +1284,10 @@ public class NdsMsgFiller {
 
 				if (!flag) {
 					if (!inDataNull) {
-						if ((type != -4)
-								&& (type != 2004)
-								&& (type != -1)
-								&& (type != 2005)) {
+						if ((type != Types.LONGVARBINARY)
+								&& (type != Types.BLOB)
+								&& (type != Types.LONGVARCHAR)
+								&& (type != Types.CLOB)) {
 							msg.setParamData(offset, inPara.getInValue());
 							offset += inPara.getInValue().length;
 						}
@@ -1303,7 +1305,7 @@ public class NdsMsgFiller {
 		int sqlcode;
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(18);
+		msg.setCmd(Const.CMD_NATIVE_SQL);
 		byte[] buf = Convertion.getBytes(sql, isServerUTF8);
 
 		int len;
@@ -1313,7 +1315,7 @@ public class NdsMsgFiller {
 			len = buf.length + 2;
 		}
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		msg.setInt(len, offset);
 		offset += 4;
 
@@ -1339,7 +1341,7 @@ public class NdsMsgFiller {
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		len = recvMsg.getInt(offset);
 		offset += 4;
 		String nativeSql = recvMsg.getString(offset, len, "UTF-16LE");
@@ -1352,8 +1354,8 @@ public class NdsMsgFiller {
 		NdsMsg recvMsg = null;
 
 		msg.setStmtId(stmt.handle);							
-		msg.setCmd(19);
-		msg.setLength(40);			
+		msg.setCmd(Const.CMD_CANCEL);
+		msg.setLength(Const.MSG_HEAD_SIZE);			
 		try {
 			lock.lock();					
 			dbaccess.send(msg);
@@ -1382,22 +1384,22 @@ public class NdsMsgFiller {
 		NdsMsg recvMsg = null;
 
 		msg.setStmtId(stmt.handle);
-		msg.setCmd(16);
+		msg.setCmd(Const.CMD_UPDATE_RESULT);
 
 		msg.setRowCount(row);
 
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		msg.setInt(flag, offset);
 		offset = offset + 4;
 		int offsetTmp = offset;
 		HashMap tempRsValueHash = new HashMap();
-		if (flag != 2) {
+		if (flag != Const.DELETE) {
 			for (int i = 0; i < columnCount; i++) {
 				if (updatedParam[i]) {
 					int type = colInfo[i].getJdbcSqlType();
 					int offset2 = offset + 24;
-					if ((type != 2004)
-							&& (type != 2005)) {
+					if ((type != Types.BLOB)
+							&& (type != Types.CLOB)) {
 						offset2 = offset2 + params[i].getInValue().length;
 					}
 					if (offset2 >= msg.getBufLength()) {
@@ -1430,8 +1432,8 @@ public class NdsMsgFiller {
 						dataLen = -1;
 					} else {
 
-						if ((type == 2004)
-								|| (type == 2005)) {
+						if ((type == Types.BLOB)
+								|| (type == Types.CLOB)) {
 							dataLen = 0;
 
 						} else {
@@ -1444,11 +1446,11 @@ public class NdsMsgFiller {
 
 					if (!inDataNull) {
 
-						if ((type != 2004)
-								&& (type != 2005)) {
+						if ((type != Types.BLOB)
+								&& (type != Types.CLOB)) {
 							msg.setParamData(offset, params[i].getInValue());
 							offset += params[i].getInValue().length;
-							if (3 == flag) {
+							if (Const.UPDATE == flag) {
 								String strLocation = String
 										.valueOf((row + 1) + "/" + (i + 1));
 								tempRsValueHash.put(strLocation, params[i]);
@@ -1458,7 +1460,7 @@ public class NdsMsgFiller {
 				} 
 			}
 		}
-		if (offset == offsetTmp && flag != 2) {
+		if (offset == offsetTmp && flag != Const.DELETE) {
 			return;
 		}
 
@@ -1484,7 +1486,7 @@ public class NdsMsgFiller {
 		} else {
 			if (rs.rsValueHash == null)
 				rs.rsValueHash = new HashMap();
-			if (3 == flag) {
+			if (Const.UPDATE == flag) {
 				Iterator iter = tempRsValueHash.keySet().iterator();
 				String str;
 				while (iter.hasNext()) {
@@ -1497,7 +1499,7 @@ public class NdsMsgFiller {
 				}
 				tempRsValueHash.clear();
 				tempRsValueHash = null;
-			} else if (2 == flag) {
+			} else if (Const.DELETE == flag) {
 				String temp = String.valueOf(row + 1);
 				rs.rsValueHash.put(temp, null);
 			}
@@ -1506,13 +1508,13 @@ public class NdsMsgFiller {
 	}
 	
 	public final synchronized int blobGetLen(int handle, int colid, long rowid) throws SQLException {
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		NdsMsg lobMsg = new NdsMsg();
 		lobMsg.setStmtId(handle);
-		lobMsg.setCmd(22);
+		lobMsg.setCmd(Const.CMD_BLOB_GET_LEN);
 		lobMsg.setColumnCount((short)colid);
 		lobMsg.setRowCount(rowid);
-		lobMsg.setLength(40);
+		lobMsg.setLength(Const.MSG_HEAD_SIZE);
 		NdsMsg recv = null;
 
 		try {
@@ -1536,14 +1538,14 @@ public class NdsMsgFiller {
 	}
 	
 	public final synchronized byte[] blobGetBytes(int handle, int colid, long rowid) throws SQLException {
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		byte[] value;
 		NdsMsg lobMsg = new NdsMsg();
 		lobMsg.setStmtId(handle);
-		lobMsg.setCmd(20);
+		lobMsg.setCmd(Const.CMD_BLOB_GET_BYTES);
 		lobMsg.setColumnCount((short)colid);
 		lobMsg.setRowCount(rowid);
-		lobMsg.setLength(40);
+		lobMsg.setLength(Const.MSG_HEAD_SIZE);
 		NdsMsg recv = null;
 		
 		try {
@@ -1562,7 +1564,7 @@ public class NdsMsgFiller {
 		if (sqlcode < 0) {
 			processError(sqlcode, recv, "blobGetBytes()", null);
 		}
-		if(sqlcode==100){			
+		if(sqlcode==Const.NDS_SQLCODE_N0_DATA){			
 			return null;
 		}
 		int len = recv.getInt(offset);
@@ -1582,14 +1584,14 @@ public class NdsMsgFiller {
 
 	
 	public final synchronized String clobGetString(int handle, int colid, long rowid) throws SQLException {
-		int offset = 40;
+		int offset = Const.MSG_HEAD_SIZE;
 		byte[] value;
 		NdsMsg lobMsg = new NdsMsg();
 		lobMsg.setStmtId(handle);
-		lobMsg.setCmd(20);
+		lobMsg.setCmd(Const.CMD_BLOB_GET_BYTES);
 		lobMsg.setColumnCount((short)colid);
 		lobMsg.setRowCount(rowid);
-		lobMsg.setLength(40);
+		lobMsg.setLength(Const.MSG_HEAD_SIZE);
 		NdsMsg recv = null;
 		
 		try {
@@ -1608,7 +1610,7 @@ public class NdsMsgFiller {
 		if (sqlcode < 0) {
 			processError(sqlcode, recv, "clobGetString()", null);
 		}
-		if(sqlcode==100){			
+		if(sqlcode==Const.NDS_SQLCODE_N0_DATA){			
 			return null;
 		}
 		int len = recv.getInt(offset);
@@ -1631,9 +1633,9 @@ public class NdsMsgFiller {
 
 		msg.setCmd(cmd);
 
-		msg.setInt(subCmd, 36);
+		msg.setInt(subCmd, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		msg.setInt(attr, offset);
 		offset += 4;
 
@@ -1664,9 +1666,9 @@ public class NdsMsgFiller {
 		int offset = 0;
 
 		msg.setCmd(cmd);
-		msg.setInt(subCmd, 36);
+		msg.setInt(subCmd, Const.MSG_HEAD_RESERVED);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -1685,7 +1687,7 @@ public class NdsMsgFiller {
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 
 		return recvMsg.getInt(offset);
 	}
@@ -1694,10 +1696,10 @@ public class NdsMsgFiller {
 		int sqlcode;
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(14);
-		msg.setInt(2, 36);
+		msg.setCmd(Const.CMD_SET_ATTR);
+		msg.setInt(Const.CONN_CATALOG, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		int tmpLen = catalog.getBytes().length;
 		msg.setInt(tmpLen, offset);
 		offset += 4;
@@ -1731,9 +1733,9 @@ public class NdsMsgFiller {
 		int offset = 0;
 
 		msg.setCmd(cmd);
-		msg.setInt(subCmd, 36);
+		msg.setInt(subCmd, Const.MSG_HEAD_RESERVED);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -1754,7 +1756,7 @@ public class NdsMsgFiller {
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		int len = recvMsg.getInt(offset);
 		offset += 4;
 		String str = recvMsg.getString(offset, len);
@@ -1770,9 +1772,9 @@ public class NdsMsgFiller {
 		msg.setStmtId(handle);
 		msg.setCmd(cmd);
 
-		msg.setInt(subCmd, 36);
+		msg.setInt(subCmd, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		msg.setInt(attr, offset);
 		offset += 4;
 
@@ -1804,9 +1806,9 @@ public class NdsMsgFiller {
 		int offset = 0;
 		msg.setStmtId(handle);
 		msg.setCmd(cmd);
-		msg.setInt(subCmd, 36);
+		msg.setInt(subCmd, Const.MSG_HEAD_RESERVED);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -1825,7 +1827,7 @@ public class NdsMsgFiller {
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
 		}
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 
 		return recvMsg.getInt(offset);
 	}
@@ -1836,9 +1838,9 @@ public class NdsMsgFiller {
 
 		msg.setStmtId(handle);
 		msg.setCmd(cmd);			
-		msg.setInt(subCmd,36);
+		msg.setInt(subCmd,Const.MSG_HEAD_RESERVED);
 		msg.setColumnCount((short)(colnum-1));
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 
 		try {
 			lock.lock();		
@@ -1860,7 +1862,7 @@ public class NdsMsgFiller {
 			processWarning(sqlcode, recvMsg);
 		}
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (recvMsg.getInt(offset) == 0) {
 			return false;
 		} else {
@@ -1875,9 +1877,9 @@ public class NdsMsgFiller {
 
 		msg.setStmtId(handle);
 		msg.setCmd(cmd);			
-		msg.setInt(subCmd,36);
+		msg.setInt(subCmd,Const.MSG_HEAD_RESERVED);
 		msg.setParamNum(paramId);
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 
 		try {
 			lock.lock();		
@@ -1898,7 +1900,7 @@ public class NdsMsgFiller {
 			processWarning(sqlcode, recvMsg);
 		}
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (recvMsg.getInt(offset) == 0) {
 			return false;
 		} else {
@@ -1910,10 +1912,10 @@ public class NdsMsgFiller {
 	public final synchronized NdsResultSet getProcedures(String catalog,String schemaPattern,String procedureNamePattern,NdsInfo info) throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(85, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_PROCEDURES, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -1963,7 +1965,7 @@ public class NdsMsgFiller {
 	private final NdsResultSet processMetaRecvMsg(NdsMsg recvMsg, NdsInfo info)
 			throws SQLException {
 		int sqlcode = recvMsg.getSQLCODE();
-		if (sqlcode < 0 && sqlcode != -5007) {
+		if (sqlcode < 0 && sqlcode != Const.NDS_SQLCODE_DB_FETCH_NO_DATA) {
 			processError(sqlcode, recvMsg, "getDatabaseMetaData()", null);
 		} else if (sqlcode > 0) {
 			processWarning(sqlcode, recvMsg);
@@ -1985,22 +1987,22 @@ public class NdsMsgFiller {
 		
 		if (fetched_rows > 0) {
 			int msgLen = recvMsg.getLength();
-			int off = 40;
+			int off = Const.MSG_HEAD_SIZE;
 			int len = msgLen - off;			
 			int bufLen = 32 * 1024;
 			buf = new byte[bufLen];
-			System.arraycopy(recvMsg.getBuffer(), 40, buf, 0, len);
+			System.arraycopy(recvMsg.getBuffer(), Const.MSG_HEAD_SIZE, buf, 0, len);
 			offset += len;
 			totalLen += len;
 			fetchNum += fetched_rows;
 		}
 		try {
 			while (over == 0) {
-				msg.setCmd(23);
+				msg.setCmd(Const.CMD_GET_ATTR_RS);
 				msg.setStmtId(handle);
 				long fetchItems = Long.MAX_VALUE;
 				msg.setRowCount(fetchItems);
-				msg.setLength(40);
+				msg.setLength(Const.MSG_HEAD_SIZE);
 				lock.lock();
 				dbaccess.send(msg);
 				recvMsg = dbaccess.readPacket();
@@ -2009,7 +2011,7 @@ public class NdsMsgFiller {
 				}
 				lock.unlock();
 				int sqlcode = recvMsg.getSQLCODE();
-				if (sqlcode == -5007) {
+				if (sqlcode == Const.NDS_SQLCODE_DB_FETCH_NO_DATA) {
 					break;
 				} else {
 					if (sqlcode < 0) {
@@ -2024,9 +2026,9 @@ public class NdsMsgFiller {
 						System.arraycopy(buf, 0, buf2, 0, buf.length);
 						buf = buf2;
 					}
-					System.arraycopy(recvMsg.getBuffer(), 40, buf, offset, recvMsg.getLength()- 40);
-					offset += (recvMsg.getLength() - 40);
-					totalLen += (recvMsg.getLength() - 40);
+					System.arraycopy(recvMsg.getBuffer(), Const.MSG_HEAD_SIZE, buf, offset, recvMsg.getLength()- Const.MSG_HEAD_SIZE);
+					offset += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
+					totalLen += (recvMsg.getLength() - Const.MSG_HEAD_SIZE);
 					fetchNum += recvMsg.getReserved();
 				}
 			}
@@ -2048,9 +2050,9 @@ public class NdsMsgFiller {
 	public final synchronized NdsResultSet getCatalogs(NdsInfo info) throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(46, 36);
-		msg.setLength(40);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_CATALOGS, Const.MSG_HEAD_RESERVED);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -2070,10 +2072,10 @@ public class NdsMsgFiller {
 	throws SQLException, SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(49, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_COLUMN_PRIVILEGES, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2136,10 +2138,10 @@ public class NdsMsgFiller {
 	throws SQLException, SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(50, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_COLUMNS, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2212,10 +2214,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(51, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_CROSS_REFERENCE, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (primaryCatalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2303,10 +2305,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(57, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_EXPORTED_KEYS, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2359,10 +2361,10 @@ public class NdsMsgFiller {
 	throws SQLException, SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(60, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_IMPORTED_KEYS, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2415,10 +2417,10 @@ public class NdsMsgFiller {
 	throws SQLException, SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(61, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_INDEX_INFO, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2489,10 +2491,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(83, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_PRIMARY_KEYS, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2549,10 +2551,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(84, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_PROCEDURE_COLUMNS, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2614,10 +2616,10 @@ public class NdsMsgFiller {
 	public final synchronized NdsResultSet getSchemas(NdsInfo info) throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(88, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_SCHEMAS, Const.MSG_HEAD_RESERVED);
 
-		msg.setLength(40);
+		msg.setLength(Const.MSG_HEAD_SIZE);
 		try {
 			lock.lock();		
 			dbaccess.send(msg);
@@ -2637,10 +2639,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(97, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_TABLE_PRIVILEGES, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2693,10 +2695,10 @@ public class NdsMsgFiller {
 	throws SQLException,SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(98, 36);
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_TABLES, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2765,9 +2767,9 @@ public class NdsMsgFiller {
 			boolean nullable, NdsInfo info) throws SQLException, SQLWarning {
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(15);
-		msg.setInt(300, 36);
-		offset = 40;
+		msg.setCmd(Const.CMD_GET_ATTR);
+		msg.setInt(Const.DB_GET_SPECIAL_COLUMNS, Const.MSG_HEAD_RESERVED);
+		offset = Const.MSG_HEAD_SIZE;
 		if (catalog == null) {
 			msg.setInt(-1, offset);
 			offset += 4;
@@ -2829,10 +2831,10 @@ public class NdsMsgFiller {
 		int sqlcode;
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(10);
+		msg.setCmd(Const.CMD_CREATE_SVPT);
 
-		offset = 40;
-		if (type == 2) {
+		offset = Const.MSG_HEAD_SIZE;
+		if (type == NdsSavepoint.NAMED_SAVEPOINT_TYPE) {
 			int tmpLen = name.getBytes().length;
 			msg.setInt(tmpLen, offset);
 			offset += 4;
@@ -2872,11 +2874,11 @@ public class NdsMsgFiller {
 		int sqlcode;
 		NdsMsg recvMsg = null;
 		int offset = 0;
-		msg.setCmd(11);
-		msg.setInt(type, 36);
+		msg.setCmd(Const.CMD_REMOVE_SVPT);
+		msg.setInt(type, Const.MSG_HEAD_RESERVED);
 
-		offset = 40;
-		if (type == 2) {
+		offset = Const.MSG_HEAD_SIZE;
+		if (type == NdsSavepoint.NAMED_SAVEPOINT_TYPE) {
 			int tmpLen = name.getBytes().length;
 			msg.setInt(tmpLen, offset);
 			offset += 4;
@@ -2943,7 +2945,7 @@ public class NdsMsgFiller {
 		errMsg.append("A DB ERROR:[" + sqlState + "] " + errInfo
 				+ " when execute method : " + method + "\n");
 		connect.log(errMsg.toString());
-		if (connect.logLevel == 3) {
+		if (connect.logLevel == Const.LOG_LEVEL_ONLINE) {
 
 			for (int i = 0; i < connect.errorLogInfo.length; i++) {
 				if (connect.errorLogInfo[i].equals("*")) {
@@ -2957,7 +2959,7 @@ public class NdsMsgFiller {
 				}
 			}
 			return;
-		} else if (connect.logLevel != -1) { 
+		} else if (connect.logLevel != Const.LOG_LEVEL_NOLOG) { 
 			ndsTrace.logError(errMsg.toString(), connect, false, e);
 		}
 	}
@@ -2965,9 +2967,9 @@ public class NdsMsgFiller {
 	private void processError(int sqlcode, NdsMsg msg, String method, Object obj)
 			throws SQLException {
 		String errInfo = null;
-		if (sqlcode == -5001) {
+		if (sqlcode == Const.NDS_SQLCODE_DB_ERROR) {
 			int vendorCode = msg.getVendorCode();
-			int offset = 40;
+			int offset = Const.MSG_HEAD_SIZE;
 			int len = msg.getInt(offset);
 			offset += 4;
 			String sqlState = msg.getString(offset, len, "UTF-16LE");
@@ -2981,10 +2983,10 @@ public class NdsMsgFiller {
 
 			logError(errInfo, sqlState, connect, e, method, obj);
 			throw e;
-		} else if (sqlcode == -5004)
+		} else if (sqlcode == Const.NDS_SQLCODE_BATCH_ERROR)
 		{
 			msg.getVendorCode();
-			int offset = 40;			
+			int offset = Const.MSG_HEAD_SIZE;			
 
 			int cnt = msg.getInt(offset);
 			offset += 4;
@@ -3009,7 +3011,7 @@ public class NdsMsgFiller {
 			logError(errInfo, sqlState, connect, bue, method, obj);
 			throw bue;
 		} else {
-			errInfo = msg.getErrorInfo(40);
+			errInfo = msg.getErrorInfo(Const.MSG_HEAD_SIZE);
 			SQLException e = new SQLException(errInfo);
 			logError(errInfo, null, connect, e, method, obj);
 			throw e;
@@ -3018,9 +3020,9 @@ public class NdsMsgFiller {
 
 	private void processWarning(int sqlcode, NdsMsg msg) throws SQLException {
 		String warnInfo = null;
-		if (sqlcode == 5001) {
+		if (sqlcode == Const.NDS_SQLCODE_DB_WARNING) {
 			int vendorCode = msg.getVendorCode();
-			int offset = 40;
+			int offset = Const.MSG_HEAD_SIZE;
 			int len = msg.getInt(offset);
 			offset += 4;
 			String sqlState = msg.getString(offset, len);
@@ -3028,7 +3030,7 @@ public class NdsMsgFiller {
 			warnInfo = msg.getErrorInfo(offset);
 			throw new SQLWarning(warnInfo, sqlState, vendorCode);
 		} else {
-			warnInfo = msg.getErrorInfo(40);
+			warnInfo = msg.getErrorInfo(Const.MSG_HEAD_SIZE);
 			throw new SQLWarning(warnInfo);
 		}
 	}
@@ -3054,7 +3056,7 @@ public class NdsMsgFiller {
 		String info = ndsTrace.getIOExcepotionInfo(ioex, dbaccess
 				.getConnectInfo());
 		
-		if (connect.logLevel == 3 || connect.logLevel == -1) {
+		if (connect.logLevel == Const.LOG_LEVEL_ONLINE || connect.logLevel == Const.LOG_LEVEL_NOLOG) {
 			return info;
 		} else {
 			try {
