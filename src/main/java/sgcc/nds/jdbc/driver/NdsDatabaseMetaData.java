@@ -7,6 +7,8 @@ import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import sgcc.nds.jdbc.dbaccess.Const;
+
 /**
  * Answers JDBC metadata questions for one NdsConnection. Most values come from the server through
  * connection.msgFiller as attributes in group 15. Some are cached in the fields below and others
@@ -98,7 +100,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 		if (all_procedures_callable == -1) {
 			// Only the first call reaches the server. The answer is kept for the life of this
 			// object, so a change on the server afterwards is not seen.
-			all_procedures_callable = connection.msgFiller.getConnIntAttr(15, 40);
+			all_procedures_callable = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_ALL_PROCEDURES_CALLABLE);
 		}
 		boolean bl = all_procedures_callable == 1;
 		connection.log(this + ".allProceduresAreCallable():" + bl);
@@ -108,7 +110,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean allTablesAreSelectable() throws SQLException {
 		if (all_tables_selectable == -1) {
-			all_tables_selectable = connection.msgFiller.getConnIntAttr(15, 41);
+			all_tables_selectable = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_ALL_TABLES_SELECTABLE);
 		}
 		boolean bl = all_tables_selectable == 1;
 		connection.log(this + ".allTablesAreSelectable():" + bl);
@@ -129,7 +131,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean isReadOnly() throws SQLException {
 		if (db_is_read_only == -1) {
-			db_is_read_only = connection.msgFiller.getConnIntAttr(15, 902);
+			db_is_read_only = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_IS_READ_ONLY);
 		}
 		boolean bl = db_is_read_only == 1;
 		connection.log(this + ".isReadOnly():" + bl);
@@ -139,10 +141,10 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean nullsAreSortedHigh() throws SQLException {
 		if (db_sorted_type == -1) {
-			db_sorted_type = connection.msgFiller.getConnIntAttr(15, 106);
+			db_sorted_type = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_SORTED_TYPE);
 		}
 		// The first of the four sorted-null checks to run loads db_sorted_type for all of them.
-		boolean bl = db_sorted_type == 0;
+		boolean bl = db_sorted_type == Const.SQL_NC_HIGH;
 		connection.log(this + ".nullsAreSortedHigh():" + bl);
 		return bl;
 	}
@@ -150,9 +152,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean nullsAreSortedLow() throws SQLException {
 		if (db_sorted_type == -1) {
-			db_sorted_type = connection.msgFiller.getConnIntAttr(15, 106);
+			db_sorted_type = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_SORTED_TYPE);
 		}
-		boolean bl = db_sorted_type == 1;
+		boolean bl = db_sorted_type == Const.SQL_NC_LOW;
 		connection.log(this + ".nullsAreSortedLow():" + bl);
 		return bl;
 	}
@@ -160,9 +162,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean nullsAreSortedAtStart() throws SQLException {
 		if (db_sorted_type == -1) {
-			db_sorted_type = connection.msgFiller.getConnIntAttr(15, 106);
+			db_sorted_type = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_SORTED_TYPE);
 		}
-		boolean bl = db_sorted_type == 2;
+		boolean bl = db_sorted_type == Const.SQL_NC_START;
 		connection.log(this + ".nullsAreSortedAtStart():" + bl);
 		return bl;
 	}
@@ -170,9 +172,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean nullsAreSortedAtEnd() throws SQLException {
 		if (db_sorted_type == -1) {
-			db_sorted_type = connection.msgFiller.getConnIntAttr(15, 106);
+			db_sorted_type = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_SORTED_TYPE);
 		}
-		boolean bl = db_sorted_type == 4;
+		boolean bl = db_sorted_type == Const.SQL_NC_END;
 		connection.log(this + ".nullsAreSortedAtEnd():" + bl);
 		return bl;
 	}
@@ -180,14 +182,14 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getDatabaseProductName() throws SQLException {
 		// Not cached: every call is a server round trip.
-		String name = connection.msgFiller.getConnStringAttr(15, 54);
+		String name = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GET_DB_PRODUCT_NAME);
 		connection.log(this + ".getDatabaseProductName():" + name);
 		return name;
 	}
 
 	@Override
 	public String getDatabaseProductVersion() throws SQLException {
-		String version = connection.msgFiller.getConnStringAttr(15, 55);
+		String version = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GET_DB_PRODUCT_VERSION);
 		connection.log(this + ".getDatabaseProductVersion():" + version);
 		return version;
 	}
@@ -238,7 +240,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean usesLocalFilePerTable() throws SQLException {
 		if (db_user_file_per_table == -1) {
-			db_user_file_per_table = connection.msgFiller.getConnIntAttr(15, 171);
+			db_user_file_per_table = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_USER_LOCAL_FILE_PER_TABLE);
 		}
 		boolean bl = db_user_file_per_table == 1;
 		connection.log(this + ".usesLocalFilePerTable():" + bl);
@@ -248,9 +250,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsMixedCaseIdentifiers() throws SQLException {
 		if (db_identfier_case == -1) {
-			db_identfier_case = connection.msgFiller.getConnIntAttr(15, 137);
+			db_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_IDENTIFIER_CASE);
 		}
-		boolean bl = db_identfier_case == 3;
+		boolean bl = db_identfier_case == Const.SQL_IC_SENSITIVE;
 		connection.log(this + ".supportsMixedCaseIdentifiers():" + bl);
 		return bl;
 	}
@@ -258,9 +260,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesUpperCaseIdentifiers() throws SQLException {
 		if (db_identfier_case == -1) {
-			db_identfier_case = connection.msgFiller.getConnIntAttr(15, 137);
+			db_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_IDENTIFIER_CASE);
 		}
-		boolean bl = db_identfier_case == 1;
+		boolean bl = db_identfier_case == Const.SQL_IC_UPPER;
 		connection.log(this + ".storesUpperCaseIdentifiers():" + bl);
 		return bl;
 	}
@@ -268,9 +270,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesLowerCaseIdentifiers() throws SQLException {
 		if (db_identfier_case == -1) {
-			db_identfier_case = connection.msgFiller.getConnIntAttr(15, 137);
+			db_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_IDENTIFIER_CASE);
 		}
-		boolean bl = db_identfier_case == 2;
+		boolean bl = db_identfier_case == Const.SQL_IC_LOWER;
 		connection.log(this + ".storesLowerCaseIdentifiers():" + bl);
 		return bl;
 	}
@@ -278,9 +280,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesMixedCaseIdentifiers() throws SQLException {
 		if (db_identfier_case == -1) {
-			db_identfier_case = connection.msgFiller.getConnIntAttr(15, 137);
+			db_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_IDENTIFIER_CASE);
 		}
-		boolean bl = db_identfier_case == 4;
+		boolean bl = db_identfier_case == Const.SQL_IC_MIXED;
 		connection.log(this + ".storesMixedCaseIdentifiers():" + bl);
 		return bl;
 	}
@@ -288,9 +290,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
 		if (db_quoted_identfier_case == -1) {
-			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(15, 138);
+			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_QUOTED_IDENTIFIER_CASE);
 		}
-		boolean bl = db_quoted_identfier_case == 3;
+		boolean bl = db_quoted_identfier_case == Const.SQL_IC_SENSITIVE;
 		connection.log(this + ".supportsMixedCaseQuotedIdentifiers():" + bl);
 		return bl;
 	}
@@ -298,9 +300,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
 		if (db_quoted_identfier_case == -1) {
-			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(15, 138);
+			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_QUOTED_IDENTIFIER_CASE);
 		}
-		boolean bl = db_quoted_identfier_case == 1;
+		boolean bl = db_quoted_identfier_case == Const.SQL_IC_UPPER;
 		connection.log(this + ".storesUpperCaseQuotedIdentifiers():" + bl);
 		return bl;
 	}
@@ -308,9 +310,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
 		if (db_quoted_identfier_case == -1) {
-			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(15, 138);
+			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_QUOTED_IDENTIFIER_CASE);
 		}
-		boolean bl = db_quoted_identfier_case == 2;
+		boolean bl = db_quoted_identfier_case == Const.SQL_IC_LOWER;
 		connection.log(this + ".storesLowerCaseQuotedIdentifiers():" + bl);
 		return bl;
 	}
@@ -318,9 +320,9 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean storesMixedCaseQuotedIdentifiers() throws SQLException {
 		if (db_quoted_identfier_case == -1) {
-			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(15, 138);
+			db_quoted_identfier_case = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_QUOTED_IDENTIFIER_CASE);
 		}
-		boolean bl = db_quoted_identfier_case == 4;
+		boolean bl = db_quoted_identfier_case == Const.SQL_IC_MIXED;
 		connection.log(this + ".storesMixedCaseQuotedIdentifiers():" + bl);
 		return bl;
 	}
@@ -329,7 +331,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public String getIdentifierQuoteString() throws SQLException {
 		// The server reply is cached on first use, like the other string attributes in this class.
 		if (quoted_string == null)
-			quoted_string = connection.msgFiller.getConnStringAttr(15, 59);
+			quoted_string = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_QUOTED_STRING);
 		connection.log(this + ".getIdentifierQuoteString():" + quoted_string);
 		return quoted_string;
 	}
@@ -337,7 +339,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getSQLKeywords() throws SQLException {
 		if (getKeywordsMap == null)
-			getKeywordsMap = connection.msgFiller.getConnStringAttr(15, 91);
+			getKeywordsMap = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GETSQLKEYWORDS);
 		connection.log(this + ".getSQLKeywords():" + getKeywordsMap);
 		return getKeywordsMap;
 	}
@@ -345,7 +347,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getNumericFunctions() throws SQLException {
 		if (numeFuncMap == null)
-			numeFuncMap = connection.msgFiller.getConnStringAttr(15, 82);
+			numeFuncMap = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GETNUMERICFUNCTIONS);
 		connection.log(this + ".getNumericFunctions():" + numeFuncMap);
 		return numeFuncMap;
 	}
@@ -353,7 +355,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getStringFunctions() throws SQLException {
 		if (stringFuncMap == null)
-			stringFuncMap = connection.msgFiller.getConnStringAttr(15, 93);
+			stringFuncMap = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GETSTRINGFUNCTIONS);
 		connection.log(this + ".getStringFunctions():" + stringFuncMap);
 		return stringFuncMap;
 	}
@@ -361,7 +363,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getSystemFunctions() throws SQLException {
 		if (sysFuncMap == null)
-			sysFuncMap = connection.msgFiller.getConnStringAttr(15, 96);
+			sysFuncMap = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GETSYSTEMFUNCTIONS);
 		connection.log(this + ".getSystemFunctions():" + sysFuncMap);
 		return sysFuncMap;
 	}
@@ -369,7 +371,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getTimeDateFunctions() throws SQLException {
 		if (timeDateFuncMap == null)
-			timeDateFuncMap = connection.msgFiller.getConnStringAttr(15, 100);
+			timeDateFuncMap = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GETTIMEDATEFUNCTIONS);
 		connection.log(this + ".getTimeDateFunctions():" + timeDateFuncMap);
 		return timeDateFuncMap;
 	}
@@ -385,7 +387,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getExtraNameCharacters() throws SQLException {
 		if (extraname_characters == null)
-			extraname_characters = connection.msgFiller.getConnStringAttr(15, 58);
+			extraname_characters = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_EXTRANAME_CHARACTERS);
 		connection.log(this + ".getExtraNameCharacters():" + extraname_characters);
 		return extraname_characters;
 	}
@@ -471,7 +473,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsGroupByBeyondSelect() throws SQLException {
 		if (groupby_beyond_select == -1) {
-			groupby_beyond_select = connection.msgFiller.getConnIntAttr(15, 131);
+			groupby_beyond_select = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_GROUPBY_BEYOND_SELECT);
 		}
 		boolean bl = groupby_beyond_select == 1;
 		connection.log(this + ".supportsGroupByBeyondSelect():" + bl);
@@ -565,7 +567,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getSchemaTerm() throws SQLException {
 		if (schema_term == null)
-			schema_term = connection.msgFiller.getConnStringAttr(15, 89);
+			schema_term = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_TERM);
 		connection.log(this + ".getSchemaTerm():" + schema_term);
 		return schema_term;
 	}
@@ -573,7 +575,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getProcedureTerm() throws SQLException {
 		if (procedure_term == null)
-			procedure_term = connection.msgFiller.getConnStringAttr(15, 86);
+			procedure_term = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_PROCEDURE_TERM);
 		connection.log(this + ".getProcedureTerm():" + procedure_term);
 		return procedure_term;
 	}
@@ -581,7 +583,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getCatalogTerm() throws SQLException {
 		if (catalog_term == null)
-			catalog_term = connection.msgFiller.getConnStringAttr(15, 48);
+			catalog_term = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_CATALOG_TERM);
 		connection.log(this + ".getCatalogTerm():" + catalog_term);
 		return catalog_term;
 	}
@@ -592,7 +594,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean isCatalogAtStart() throws SQLException {
 		if (catalog_at_start == -1)
-			catalog_at_start = connection.msgFiller.getConnIntAttr(15, 104);
+			catalog_at_start = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_IS_CATALOG_AT_START);
 		boolean bl = catalog_at_start == 1;
 		connection.log(this + ".isCatalogAtStart():" + bl);
 		return bl;
@@ -601,7 +603,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public String getCatalogSeparator() throws SQLException {
 		if (catalog_separator == null)
-			catalog_separator = connection.msgFiller.getConnStringAttr(15, 47);
+			catalog_separator = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.GB_GET_CATALOG_SEPARATOR);
 		connection.log(this + ".getCatalogSeparator():" + catalog_separator);
 		return catalog_separator;
 	}
@@ -610,8 +612,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public boolean supportsSchemasInDataManipulation() throws SQLException {
 		// The first of the schema-usage methods to run fills schema_usage for all of them.
 		if (schema_usage == -1)
-			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0x1) != 0;
+			schema_usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_USAGE);
+		boolean bl = (schema_usage & Const.SQL_OU_DML_STATEMENTS) != 0;
 		connection.log(this + ".supportsSchemasInDataManipulation():" + bl);
 		return bl;
 	}
@@ -619,8 +621,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsSchemasInProcedureCalls() throws SQLException {
 		if (schema_usage == -1)
-			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0x2) != 0;
+			schema_usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_USAGE);
+		boolean bl = (schema_usage & Const.SQL_OU_PROCEDURE_INVOCATION) != 0;
 		connection.log(this + ".supportsSchemasInProcedureCalls():" + bl);
 		return bl;
 	}
@@ -628,8 +630,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsSchemasInTableDefinitions() throws SQLException {
 		if (schema_usage == -1)
-			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0x4) != 0;
+			schema_usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_USAGE);
+		boolean bl = (schema_usage & Const.SQL_OU_TABLE_DEFINITION) != 0;
 		connection.log(this + ".supportsSchemasInTableDefinitions():" + bl);
 		return bl;
 	}
@@ -637,8 +639,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsSchemasInIndexDefinitions() throws SQLException {
 		if (schema_usage == -1)
-			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0x8) != 0;
+			schema_usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_USAGE);
+		boolean bl = (schema_usage & Const.SQL_OU_INDEX_DEFINITION) != 0;
 		connection.log(this + ".supportsSchemasInIndexDefinitions():" + bl);
 		return bl;
 	}
@@ -646,8 +648,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
 		if (schema_usage == -1)
-			schema_usage = connection.msgFiller.getConnIntAttr(15, 154);
-		boolean bl = (schema_usage & 0x10) != 0;
+			schema_usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_SCHEMA_USAGE);
+		boolean bl = (schema_usage & Const.SQL_OU_PRIVILEGE_DEFINITION) != 0;
 		connection.log(this + ".supportsSchemasInPrivilegeDefinitions():" + bl);
 		return bl;
 	}
@@ -656,40 +658,40 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public boolean supportsCatalogsInDataManipulation() throws SQLException {
 		// Catalog-usage answers are not cached. Each method fetches its own attribute (114 to 118)
 		// on every call, and only the value 1 means true.
-		int iData = connection.msgFiller.getConnIntAttr(15, 114);
-		boolean bl = iData == 1;
+		int usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_SUPPORTSCATALOGSINDATAMANIPULATION);
+		boolean bl = usage == 1;
 		connection.log(this + ".supportsCatalogsInDataManipulation():" + bl);
 		return bl;
 	}
 
 	@Override
 	public boolean supportsCatalogsInProcedureCalls() throws SQLException {
-		int version = connection.msgFiller.getConnIntAttr(15, 117);
-		boolean bl = version == 1;
+		int usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_SUPPORTSCATALOGSINPROCEDURECALLS);
+		boolean bl = usage == 1;
 		connection.log(this + ".supportsCatalogsInProcedureCalls():" + bl);
 		return bl;
 	}
 
 	@Override
 	public boolean supportsCatalogsInTableDefinitions() throws SQLException {
-		int version = connection.msgFiller.getConnIntAttr(15, 118);
-		boolean bl = version == 1;
+		int usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_SUPPORTSCATALOGSINTABLEDEFINITIONS);
+		boolean bl = usage == 1;
 		connection.log(this + ".supportsCatalogsInTableDefinitions():" + bl);
 		return bl;
 	}
 
 	@Override
 	public boolean supportsCatalogsInIndexDefinitions() throws SQLException {
-		int version = connection.msgFiller.getConnIntAttr(15, 115);
-		boolean bl = version == 1;
+		int usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_SUPPORTSCATALOGSININDEXDEFINITIONS);
+		boolean bl = usage == 1;
 		connection.log(this + ".supportsCatalogsInIndexDefinitions():" + bl);
 		return bl;
 	}
 
 	@Override
 	public boolean supportsCatalogsInPrivilegeDefinitions() throws SQLException {
-		int version = connection.msgFiller.getConnIntAttr(15, 116);
-		boolean bl = version == 1;
+		int usage = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.LDB_SUPPORTSCATALOGSINPRIVILEGEDEFINITIONS);
+		boolean bl = usage == 1;
 		connection.log(this + ".supportsCatalogsInPrivilegeDefinitions():" + bl);
 		return bl;
 	}
@@ -790,105 +792,105 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	 */
 	@Override
 	public int getMaxBinaryLiteralLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 62);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXBINARYLITERALLENGTH);
 		connection.log(this + ".getMaxBinaryLiteralLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxCharLiteralLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 64);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCHARLITERALLENGTH);
 		connection.log(this + ".getMaxCharLiteralLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxColumnNameLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 65);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNNAMELENGTH);
 		connection.log(this + ".getMaxColumnNameLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxColumnsInGroupBy() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 66);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNSINGROUPBY);
 		connection.log(this + ".getMaxColumnsInGroupBy():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxColumnsInIndex() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 67);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNSININDEX);
 		connection.log(this + ".getMaxColumnsInIndex():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxColumnsInOrderBy() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 68);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNSINORDERBY);
 		connection.log(this + ".getMaxColumnsInOrderBy():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxColumnsInSelect() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 69);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNSINSELECT);
 		connection.log(this + ".getMaxColumnsInSelect():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxColumnsInTable() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 70);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCOLUMNSINTABLE);
 		connection.log(this + ".getMaxColumnsInTable():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxConnections() throws SQLException {
-		int cNumber = connection.msgFiller.getConnIntAttr(15, 71);
+		int cNumber = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCONNECTIONS);
 		connection.log(this + ".getMaxConnections():" + cNumber);
 		return cNumber;
 	}
 
 	@Override
 	public int getMaxCursorNameLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 72);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCURSORNAMELENGTH);
 		connection.log(this + ".getMaxCursorNameLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxIndexLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 73);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXINDEXLENGTH);
 		connection.log(this + ".getMaxIndexLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxSchemaNameLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 76);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXSCHEMANAMELENGTH);
 		connection.log(this + ".getMaxSchemaNameLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxProcedureNameLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 74);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXPROCEDURENAMELENGTH);
 		connection.log(this + ".getMaxProcedureNameLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxCatalogNameLength() throws SQLException {
-		int length = connection.msgFiller.getConnIntAttr(15, 63);
+		int length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXCATALOGNAMELENGTH);
 		connection.log(this + ".getMaxCatalogNameLength():" + length);
 		return length;
 	}
 
 	@Override
 	public int getMaxRowSize() throws SQLException {
-		int size = connection.msgFiller.getConnIntAttr(15, 75);
+		int size = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GETMAXROWSIZE);
 		connection.log(this + ".getMaxRowSize():" + size);
 		return size;
 	}
@@ -898,8 +900,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	 */
 	@Override
 	public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
-		int ddlCommit = connection.msgFiller.getConnIntAttr(15, 44);
-		boolean bl = ddlCommit == 1;
+		int includesBlobs = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_DOESMAXROWSIZEINCLUDEBLOBS);
+		boolean bl = includesBlobs == 1;
 		connection.log(this + ".doesMaxRowSizeIncludeBlobs():" + bl);
 		return bl;
 	}
@@ -910,7 +912,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public int getMaxStatementLength() throws SQLException {
 		if (max_statement_length == -1)
-			max_statement_length = connection.msgFiller.getConnIntAttr(15, 77);
+			max_statement_length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_MAX_STATEMENT_LENGTH);
 		connection.log(this + ".getMaxStatementLength():" + max_statement_length);
 		return max_statement_length;
 	}
@@ -918,7 +920,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public int getMaxStatements() throws SQLException {
 		if (max_statements == -1)
-			max_statements = connection.msgFiller.getConnIntAttr(15, 78);
+			max_statements = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_MAX_STATEMENTS);
 		connection.log(this + ".getMaxStatements():" + max_statements);
 		return max_statements;
 	}
@@ -926,7 +928,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public int getMaxTableNameLength() throws SQLException {
 		if (max_table_name_length == -1)
-			max_table_name_length = connection.msgFiller.getConnIntAttr(15, 79);
+			max_table_name_length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_MAX_TABLE_NAME_LENGTH);
 		connection.log(this + ".getMaxTableNameLength():" + max_table_name_length);
 		return max_table_name_length;
 	}
@@ -934,7 +936,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public int getMaxTablesInSelect() throws SQLException {
 		if (max_tables_in_select == -1)
-			max_tables_in_select = connection.msgFiller.getConnIntAttr(15, 80);
+			max_tables_in_select = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_MAX_TABLES_IN_SELECT);
 		connection.log(this + ".getMaxTablesInSelect():" + max_tables_in_select);
 		return max_tables_in_select;
 	}
@@ -942,7 +944,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	@Override
 	public int getMaxUserNameLength() throws SQLException {
 		if (max_user_length == -1)
-			max_user_length = connection.msgFiller.getConnIntAttr(15, 81);
+			max_user_length = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.GB_GET_MAX_USER_LENGTH);
 		connection.log(this + ".getMaxUserNameLength():" + max_user_length);
 		return max_user_length;
 	}
@@ -951,7 +953,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public int getDefaultTransactionIsolation() throws SQLException {
 		// Returned as the server sends it, with no mapping onto the Connection.TRANSACTION_*
 		// constants in the shown code.
-		int iso = connection.msgFiller.getConnIntAttr(15, 56);
+		int iso = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_DEF_TRAN_ISOLATION);
 		connection.log(this + ".getDefaultTransactionIsolation():" + iso);
 		return iso;
 	}
@@ -983,8 +985,8 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
 		// Attribute 125, cached after the first call; only 1 means true.
 		if (data_manipulation_transaction == -1)
-			data_manipulation_transaction = connection.msgFiller.getConnIntAttr(15,
-					125);
+			data_manipulation_transaction = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR,
+					Const.GB_GET_DATA_MANIPULATION_TRANSACTIONS_ONLY);
 		boolean bl = data_manipulation_transaction == 1;
 		connection.log(this + ".supportsDataManipulationTransactionsOnly():" + bl);
 		return bl;
@@ -994,7 +996,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
 		// The starting value 1 is always overwritten by the server reply on the next line.
 		int ddlCommit = 1;
-		ddlCommit = connection.msgFiller.getConnIntAttr(15, 42);
+		ddlCommit = connection.msgFiller.getConnIntAttr(Const.CMD_GET_ATTR, Const.DB_GET_DDL_AUTO_COMMIT);
 		boolean bl = ddlCommit == 1;
 		connection.log(this + ".dataDefinitionCausesTransactionCommit():" + bl);
 		return bl;
@@ -2437,7 +2439,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	 * an empty string or non-digits. For example, a reply of "10" returns 10.
 	 */
 	public int getDatabaseMajorVersion() throws SQLException {
-		String version = connection.msgFiller.getConnStringAttr(15, 52);
+		String version = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GET_DB_MAJOR_VERSION);
 		connection.log(this + ".getDatabaseMajorVersion():" + version);
 		return Integer.parseInt(version);
 	}
@@ -2446,7 +2448,7 @@ public class NdsDatabaseMetaData implements DatabaseMetaData {
 	 * Same parse rules as getDatabaseMajorVersion.
 	 */
 	public int getDatabaseMinorVersion() throws SQLException {
-		String version = connection.msgFiller.getConnStringAttr(15, 53);
+		String version = connection.msgFiller.getConnStringAttr(Const.CMD_GET_ATTR, Const.DB_GET_DB_MINOR_VERSION);
 		connection.log(this + ".getDatabaseMinorVersion():" + version);
 		return Integer.parseInt(version);
 	}
