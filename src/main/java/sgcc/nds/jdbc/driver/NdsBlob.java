@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.Arrays;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * Reads a BLOB column of one cursor row through the statement's message filler; only the read
@@ -129,7 +130,7 @@ public class NdsBlob implements Blob {
 		if ( length == -1 )
 			return null;
 		if ( pos <= 0  || length < 0 ){
-			DBError.throwSQLException(6057);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_LENGTH_OR_OFFSET);
 		}
 		
 		if (statement != null) {

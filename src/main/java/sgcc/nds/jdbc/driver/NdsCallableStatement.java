@@ -24,6 +24,7 @@ import java.util.Map;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 import sgcc.nds.util.common.Convertion;
 
 /**
@@ -48,7 +49,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 				return i + 1;
 			}
 		}
-		DBError.throwSQLException(6050);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_NAME);
 		return 0;
 	}
 
@@ -66,7 +67,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 
 	public void registerOutParameter(int index, int sqlType, int scale) throws SQLException {
 		if (scale < 0) {
-			DBError.throwSQLException(6049);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SCALE);
 		}
 		registerOutParameter(index, sqlType);
 		params[index - 1].setRegisterParamScale(scale);
@@ -147,7 +148,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 		try {
 			return new BigDecimal(s.trim());
 		} catch (NumberFormatException e) {
-			DBError.throwSQLException(6012);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_DIGITAL_FORMAT);
 			return null;
 		}
 	}
@@ -166,7 +167,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 		try {
 			return Timestamp.valueOf(s);
 		} catch (IllegalArgumentException e) {
-			DBError.throwSQLException(6015);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_DATETIME_FORMAT);
 			return null;
 		}
 	}
@@ -179,7 +180,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 			return ((Boolean) o).booleanValue() ? BigDecimal.ONE : BigDecimal.ZERO;
 		}
 		if (!(o instanceof Number) && !(o instanceof String)) {
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 		return toBigDecimal(o.toString());
 	}
@@ -194,7 +195,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 		}
 		n = n.setScale(0, RoundingMode.DOWN);
 		if (n.compareTo(BigDecimal.valueOf(min)) < 0 || n.compareTo(BigDecimal.valueOf(max)) > 0) {
-			DBError.throwSQLException(6004);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 		}
 		return n.longValue();
 	}
@@ -208,7 +209,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 			return new Timestamp(((java.util.Date) o).getTime());
 		}
 		if (!(o instanceof String)) {
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 		return toTimestamp((String) o);
 	}
@@ -282,7 +283,7 @@ public class NdsCallableStatement extends NdsPreparedStatement implements Callab
 			return (byte[]) o;
 		}
 		if (!(o instanceof String)) {
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 		return ((String) o).getBytes();
 	}

@@ -28,6 +28,7 @@ import java.util.concurrent.Executor;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * One logged-in session with an NDS server. The NdsMsgFiller made in the constructor does the
@@ -203,7 +204,7 @@ public class NdsConnection implements Connection {
 
 	private void checkClosed() throws SQLException {
 		if (closed) {
-			DBError.throwSQLException(6060);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_CONNECTION_CLOSED);
 		}
 	}
 
@@ -297,7 +298,7 @@ public class NdsConnection implements Connection {
 		log(this + ".commit()");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6042);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_COMMIT_IN_AUTOCOMMIT_MODE);
 		}
 		try {
 			msgFiller.commitWork();
@@ -310,7 +311,7 @@ public class NdsConnection implements Connection {
 		log(this + ".rollback()");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6043);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_ROLLBACK_IN_AUTOCOMMIT_MODE);
 		}
 		try {
 			msgFiller.rollbackWork();
@@ -323,7 +324,7 @@ public class NdsConnection implements Connection {
 		log(this + ".setSavepoint()");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6039);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_IN_AUTOCOMMIT_MODE);
 		}
 		return new NdsSavepoint(this);
 	}
@@ -332,10 +333,10 @@ public class NdsConnection implements Connection {
 		log(this + ".setSavepoint(" + name + ")");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6039);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_IN_AUTOCOMMIT_MODE);
 		}
 		if (name == null || name.length() == 0) {
-			DBError.throwSQLException(6051);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SAVEPOINT_NAME);
 		}
 		return new NdsSavepoint(name, this);
 	}
@@ -344,11 +345,11 @@ public class NdsConnection implements Connection {
 		log(this + ".releaseSavepoint(" + savepoint + ")");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6041);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_RELEASE_SAVEPOINT_IN_AUTOCOMMIT_MODE);
 		}
 		NdsSavepoint svpt = (NdsSavepoint) savepoint;
 		if (svpt.getReleasedFlag()) {
-			DBError.throwSQLException(6053);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_RELEASED);
 		}
 		svpt.releaseSavepoint();
 	}
@@ -357,11 +358,11 @@ public class NdsConnection implements Connection {
 		log(this + ".rollback(" + savepoint + ")");
 		checkClosed();
 		if (autoCommit) {
-			DBError.throwSQLException(6040);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_ROLLBACK_TO_SAVEPOINT_IN_AUTOCOMMIT_MODE);
 		}
 		NdsSavepoint svpt = (NdsSavepoint) savepoint;
 		if (svpt.getReleasedFlag()) {
-			DBError.throwSQLException(6053);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_RELEASED);
 		}
 		try {
 			msgFiller.rollbackWork(svpt);
@@ -375,7 +376,7 @@ public class NdsConnection implements Connection {
 		checkClosed();
 		if (level != TRANSACTION_READ_UNCOMMITTED && level != TRANSACTION_READ_COMMITTED
 				&& level != TRANSACTION_REPEATABLE_READ && level != TRANSACTION_SERIALIZABLE) {
-			DBError.throwSQLException(6038);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_TRAN_ISOLATION);
 		}
 		try {
 			msgFiller.setConnIntAttr(Const.CMD_SET_ATTR, Const.CONN_TRAN_ISOLATION, level);

@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.Arrays;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * NdsParamValue represents the value binded to a parameter.
@@ -95,7 +96,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getInDataBound()) {
 			return isInDataNull;
 		}
-		DBError.throwSQLException(6044);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_INPUT_PARAMETER_VALUE);
 		return false;
 	}
 
@@ -114,7 +115,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getOutDataBound()) {
 			return isOutDataNull;
 		}
-		DBError.throwSQLException(6045);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_OUTPUT_PARAMETER_VALUE);
 		return false;
 	}
 
@@ -130,7 +131,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getInDataBound()) {
 			return inValue;
 		}
-		DBError.throwSQLException(6044);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_INPUT_PARAMETER_VALUE);
 		return new byte[0];
 	}
 
@@ -153,7 +154,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getOutDataBound()) {
 			return outValue;
 		}
-		DBError.throwSQLException(6045);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_OUTPUT_PARAMETER_VALUE);
 		return new byte[0];
 	}
 

@@ -4,6 +4,7 @@ import java.sql.ParameterMetaData;
 import java.sql.SQLException;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 public class NdsParameterMetaData implements ParameterMetaData {
 
@@ -72,7 +73,7 @@ public class NdsParameterMetaData implements ParameterMetaData {
 
 	void checkIndex(int i) throws SQLException {
 		if (i < 1 || i > getParameterCount()) {
-			DBError.throwSQLException(6032);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SEQUENCE_NUMBER);
 		}
 		return;
 	}

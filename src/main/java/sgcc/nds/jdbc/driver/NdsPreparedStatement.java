@@ -29,6 +29,7 @@ import java.util.Calendar;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * A statement prepared on the server (cmd 6), which hands back its handle and the descriptions of
@@ -73,7 +74,7 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 		checkClosed();
 		connection.log(connection + "." + this + "." + method + "(" + index + "," + x + ")");
 		if (index < 1 || index > params.length) {
-			DBError.throwSQLException(6032);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SEQUENCE_NUMBER);
 		}
 		return params[index - 1];
 	}
@@ -100,7 +101,7 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 	public int executeUpdate() throws SQLException {
 		connection.log(connection + "." + this + ".executeUpdate()");
 		if (connection.isReadOnly())
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		executePrivate();
 		return (int) dbInfo.getRowCount();
 	}
@@ -136,7 +137,7 @@ public class NdsPreparedStatement extends NdsStatement implements PreparedStatem
 	public int[] executeBatch() throws SQLException {
 		connection.log(connection + "." + this + ".executeBatch() begin");
 		if (connection.isReadOnly()) {
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		}
 		lastTime = System.currentTimeMillis() / 1000;
 		checkClosed();

@@ -34,6 +34,7 @@ import java.util.Map;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 import sgcc.nds.util.common.Convertion;
 
 /**
@@ -104,25 +105,25 @@ public class NdsResultSet implements ResultSet {
 
 	private void checkOpen() throws SQLException {
 		if (closed)
-			DBError.throwSQLException(6034);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_RESULTSET_CLOSED);
 	}
 
 	private void checkIndex(int columnIndex) throws SQLException {
 		checkOpen();
 		if (columnIndex < 1 || columnIndex > fields.length)
-			DBError.throwSQLException(6032);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SEQUENCE_NUMBER);
 	}
 
 	/** The cursor must stand on a row: 6021 when there are none, else 6020. */
 	private void checkRow() throws SQLException {
 		if (onInsertRow || currentRow < 0 || currentRow >= rowCount)
-			DBError.throwSQLException(rowCount == 0 ? 6021 : 6020);
+			DBError.throwSQLException(rowCount == 0 ? ErrorDefinition.ECJDBC_EMPTY_RESULTSET : ErrorDefinition.ECJDBC_INVALUID_ROW_NUMBER);
 	}
 
 	private void checkUpdatable() throws SQLException {
 		checkOpen();
 		if (getConcurrency() != CONCUR_UPDATABLE)
-			DBError.throwSQLException(6029);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_RESULTSET_IS_READ_ONLY);
 	}
 
 	private String encoding() {
@@ -144,7 +145,7 @@ public class NdsResultSet implements ResultSet {
 	private boolean moveTo(long row) throws SQLException {
 		checkOpen();
 		if (row < currentRow && getType() == TYPE_FORWARD_ONLY)
-			DBError.throwSQLException(6023);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_FORWORD_ONLY_RESULTSET);
 		onInsertRow = false;
 		clearUpdates();
 		cache.clearCurrentRowLobBytes();
@@ -237,7 +238,7 @@ public class NdsResultSet implements ResultSet {
 			return Convertion.getString(b, 0, b.length, encoding());
 		case Types.DECIMAL:
 		case Types.NUMERIC:
-			return decimal(Convertion.getString(b, 0, b.length, encoding()), 6018);
+			return decimal(Convertion.getString(b, 0, b.length, encoding()), ErrorDefinition.ECJDBC_INVALID_BIGDIGITAL_FORMAT);
 		case Types.TINYINT:
 			return Byte.valueOf(b[0]);
 		case Types.SMALLINT:
@@ -263,7 +264,7 @@ public class NdsResultSet implements ResultSet {
 		case Types.TIMESTAMP:
 			return toDateTime(Convertion.getString(b, 0, b.length, encoding()), type, null);
 		}
-		DBError.throwSQLException(6016);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_COLUMN_TYPE);
 		return null;
 	}
 
@@ -282,9 +283,9 @@ public class NdsResultSet implements ResultSet {
 			if (v instanceof String)
 				return new BigDecimal(((String) v).trim());
 		} catch (NumberFormatException e) {
-			DBError.throwSQLException(v instanceof String ? formatError : 6007);
+			DBError.throwSQLException(v instanceof String ? formatError : ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
-		DBError.throwSQLException(6007);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		return null;
 	}
 
@@ -296,9 +297,9 @@ public class NdsResultSet implements ResultSet {
 		Object v = getValue(columnIndex);
 		if (v == null)
 			return 0;
-		BigDecimal d = decimal(v, 6012).setScale(0, RoundingMode.DOWN);
+		BigDecimal d = decimal(v, ErrorDefinition.ECJDBC_INVALID_DIGITAL_FORMAT).setScale(0, RoundingMode.DOWN);
 		if (d.compareTo(BigDecimal.valueOf(min)) < 0 || d.compareTo(BigDecimal.valueOf(max)) > 0)
-			DBError.throwSQLException(6004);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 		return d.longValue();
 	}
 
@@ -328,10 +329,10 @@ public class NdsResultSet implements ResultSet {
 					t = Timestamp.valueOf(s).toLocalDateTime();
 			}
 		} catch (IllegalArgumentException e) {
-			DBError.throwSQLException(target == Types.DATE ? 6013 : target == Types.TIME ? 6014 : 6015);
+			DBError.throwSQLException(target == Types.DATE ? ErrorDefinition.ECJDBC_INVALID_DATA_FORMAT : target == Types.TIME ? ErrorDefinition.ECJDBC_INVALID_TIME_FORMAT : ErrorDefinition.ECJDBC_INVALID_DATETIME_FORMAT);
 		}
 		if (t == null)
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		if (target == Types.DATE)
 			t = t.toLocalDate().atStartOfDay();
 		else if (target == Types.TIME)
@@ -376,7 +377,7 @@ public class NdsResultSet implements ResultSet {
 				setValue.setObject(pv, x, type, f.getPrecision(), f.getScale(), encoding());
 		} catch (IllegalArgumentException e) {
 			// text that does not parse as the column's type
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 		if (pv.inValue == null) {
 			// a stream kept unread for a long column; updateResultSet sends bytes only
@@ -393,7 +394,7 @@ public class NdsResultSet implements ResultSet {
 	public boolean next() throws SQLException {
 		checkOpen();
 		if (getType() == TYPE_FORWARD_ONLY && currentRow >= rowCount)
-			DBError.throwSQLException(6029);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_RESULTSET_IS_READ_ONLY);
 		return moveTo(currentRow + 1);
 	}
 
@@ -482,7 +483,7 @@ public class NdsResultSet implements ResultSet {
 			String s = ((String) v).trim();
 			return !(s.equalsIgnoreCase("false") || (s.length() > 0 && s.replace("0", "").length() == 0));
 		}
-		return decimal(v, 6012).signum() != 0;
+		return decimal(v, ErrorDefinition.ECJDBC_INVALID_DIGITAL_FORMAT).signum() != 0;
 	}
 
 	public byte getByte(int columnIndex) throws SQLException {
@@ -511,12 +512,12 @@ public class NdsResultSet implements ResultSet {
 			return 0;
 		if (v instanceof Double || v instanceof Float)
 			return ((Number) v).doubleValue();
-		return decimal(v, 6012).doubleValue();
+		return decimal(v, ErrorDefinition.ECJDBC_INVALID_DIGITAL_FORMAT).doubleValue();
 	}
 
 	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
 		Object v = getValue(columnIndex);
-		return v == null ? null : decimal(v, 6018);
+		return v == null ? null : decimal(v, ErrorDefinition.ECJDBC_INVALID_BIGDIGITAL_FORMAT);
 	}
 
 	/** Extra fraction digits are cut, not rounded, as NdsSetValue.setBigDecimal does. */
@@ -541,7 +542,7 @@ public class NdsResultSet implements ResultSet {
 		case Types.LONGVARBINARY:
 			return b;
 		}
-		DBError.throwSQLException(6007);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		return null;
 	}
 
@@ -600,7 +601,7 @@ public class NdsResultSet implements ResultSet {
 		byte[] b = locate(columnIndex);
 		int type = fields[columnIndex - 1].getJdbcSqlType();
 		if (type != Types.LONGVARCHAR && type != Types.CHAR && type != Types.VARCHAR)
-			DBError.throwSQLException(6016);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_COLUMN_TYPE);
 		if (b == null)
 			return null;
 		NdsClob clob = new NdsClob(statement, columnIndex - 1, currentRow);
@@ -612,7 +613,7 @@ public class NdsResultSet implements ResultSet {
 	public Blob getBlob(int columnIndex) throws SQLException {
 		byte[] b = locate(columnIndex);
 		if (fields[columnIndex - 1].getJdbcSqlType() != Types.LONGVARBINARY)
-			DBError.throwSQLException(6016);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_COLUMN_TYPE);
 		return b == null ? null : new NdsBlob(statement, columnIndex - 1, currentRow);
 	}
 
@@ -719,7 +720,7 @@ public class NdsResultSet implements ResultSet {
 			if (fields[i].getName().equalsIgnoreCase(columnLabel))
 				return i + 1;
 		}
-		DBError.throwSQLException(6017);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_COLUMN_NAME);
 		return 0;
 	}
 
@@ -958,12 +959,12 @@ public class NdsResultSet implements ResultSet {
 	public void insertRow() throws SQLException {
 		checkUpdatable();
 		if (!onInsertRow)
-			DBError.throwSQLException(6026);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_RESULTSET_NOT_IN_INSERT_STATUS);
 		boolean any = false;
 		for (int i = 0; i < fields.length; i++)
 			any |= updated[i];
 		if (!any)
-			DBError.throwSQLException(6010);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SEQUENCE);
 		log("insertRow()");
 		send(Const.INSERT);
 		clearUpdates();
@@ -1054,7 +1055,7 @@ public class NdsResultSet implements ResultSet {
 		checkOpen();
 		int maxRows = statement == null ? 0 : statement.getFetchMaxsize();
 		if (rows < 0 || (maxRows != 0 && rows > maxRows))
-			DBError.throwSQLException(6036);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
 		fetchSize = rows;
 	}
 
@@ -1067,9 +1068,9 @@ public class NdsResultSet implements ResultSet {
 	public void setFetchDirection(int direction) throws SQLException {
 		checkOpen();
 		if (direction != FETCH_FORWARD && direction != FETCH_REVERSE && direction != FETCH_UNKNOWN)
-			DBError.throwSQLException(6036);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
 		if (direction != FETCH_FORWARD && getType() == TYPE_FORWARD_ONLY)
-			DBError.throwSQLException(6019);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_RESULTSET_TYPE);
 		fetchDirection = direction;
 	}
 

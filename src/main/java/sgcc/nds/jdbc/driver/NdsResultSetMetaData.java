@@ -4,6 +4,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * MetaData interface class for result set. 
@@ -264,7 +265,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 		// Valid indexes run from 1 to the column count, so an empty result set rejects every
 		// index.
 		if (index < 1 || index > getColumnCount()) {
-			DBError.throwSQLException(6032);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_SEQUENCE_NUMBER);
 		}
 
 	}

@@ -4,6 +4,7 @@ import java.sql.SQLException;
 import java.sql.Savepoint;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * A savepoint is created on the server when it is constructed. An unnamed one carries a numeric id
@@ -52,10 +53,10 @@ public class NdsSavepoint implements Savepoint {
 		// The released check runs before the type check, so a released savepoint always reports
 		// error 6053.
 		if(releasedFlag){
-			 DBError.throwSQLException(6053);
+			 DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_RELEASED);
 		}
 		if( m_type == NAMED_SAVEPOINT_TYPE )	{
-			 DBError.throwSQLException(6046);
+			 DBError.throwSQLException(ErrorDefinition.ECJDBC_CANNOT_GET_SAVEPOINT_ID);
 		}		
 		return m_id;
 	}
@@ -63,10 +64,10 @@ public class NdsSavepoint implements Savepoint {
 	@Override
 	public String getSavepointName() throws SQLException {
 		if(releasedFlag){
-			 DBError.throwSQLException(6053);
+			 DBError.throwSQLException(ErrorDefinition.ECJDBC_SAVEPOINT_RELEASED);
 		}
 		if( m_type == UNNAMED_SAVEPOINT_TYPE ){
-			 DBError.throwSQLException(6047);
+			 DBError.throwSQLException(ErrorDefinition.ECJDBC_CANNOT_GET_SAVEPOINT_NAME);
 		}
 		return m_name;
 	} 

@@ -13,7 +13,9 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 import sgcc.nds.util.common.Convertion;
 
 /**
@@ -97,7 +99,7 @@ public class NdsSetValue {
 			paraVal.setInValue(Convertion.byteToByteArray((byte) value));
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -124,7 +126,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			// Any nonzero value is collapsed to 1, so BIT only ever carries 0 or 1.
 			if (x == 0) {
 				x = 0;
@@ -166,7 +168,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, x != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -193,7 +195,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			// Nonzero values are collapsed to 1 before narrowing. 256, for example, still maps to
 			// BIT 1.
 			if (x == 0) {
@@ -206,7 +208,7 @@ public class NdsSetValue {
 		case Types.TINYINT:
 			// Values outside -128..127 throw 6004 here instead of wrapping during the cast.
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -238,7 +240,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, x != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -265,7 +267,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			if (x == 0) {
 				x = 0;
 			} else {
@@ -275,7 +277,7 @@ public class NdsSetValue {
 			break;
 		case Types.TINYINT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -319,7 +321,7 @@ public class NdsSetValue {
 		case Types.SMALLINT:
 			// The value is range checked so the short cast below cannot wrap.
 			if (x > Short.MAX_VALUE || x < Short.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setShort(paraVal, (short) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.REAL:
@@ -331,7 +333,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, x != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -358,7 +360,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			if (x == 0) {
 				x = 0;
 			} else {
@@ -368,7 +370,7 @@ public class NdsSetValue {
 			break;
 		case Types.TINYINT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -402,12 +404,12 @@ public class NdsSetValue {
 			// The value is range checked before the int cast. For example, 2147483648L throws
 			// 6004.
 			if (x > Integer.MAX_VALUE || x < Integer.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setInt(paraVal, (int) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.SMALLINT:
 			if (x > Short.MAX_VALUE || x < Short.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setShort(paraVal, (short) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.REAL:
@@ -421,11 +423,11 @@ public class NdsSetValue {
 		case Types.DATE:
 			// x is a day count, converted to milliseconds and shifted by a fixed epoch offset
 			if (x > 2958463)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			// x is a day count, and the product is computed in long because x is long. x = 0 gives
 			// -2209017600000 ms, and each further day adds 86400000 ms. Only the upper bound is
 			// checked.
-			Date d1 = new Date(x * 24 * 3600 * 1000 - 2209017600000L);
+			Date d1 = new Date(x * 24 * 3600 * 1000 - Const.MiSeconds_1900_1970);
 			setDate(paraVal, d1, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.TIME:
@@ -435,8 +437,8 @@ public class NdsSetValue {
 			break;
 		case Types.TIMESTAMP:
 			if (x > 2958463)
-				DBError.throwSQLException(6004);
-			Date d2 = new Date(x * 24 * 3600 * 1000 - 2209017600000L);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
+			Date d2 = new Date(x * 24 * 3600 * 1000 - Const.MiSeconds_1900_1970);
 			// The date goes on as "yyyy-mm-dd" text under TIMESTAMP. setString sees no ':' and
 			// appends " 00:00:00" before parsing.
 			setString(paraVal, d2.toString(), sqlType, prec, scale, serverEncoding);
@@ -452,7 +454,7 @@ public class NdsSetValue {
 			setBigDecimal(paraVal, new BigDecimal(x), sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -479,7 +481,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			if (x == 0) {
 				x = 0;
 			} else {
@@ -490,7 +492,7 @@ public class NdsSetValue {
 		case Types.TINYINT:
 			// Values outside -128..127 throw 6004; fractions are dropped by the cast.
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -523,7 +525,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, x != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -550,7 +552,7 @@ public class NdsSetValue {
 		switch (sqlType) {
 		case Types.BIT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			if (x == 0) {
 				x = 0;
 			} else {
@@ -560,7 +562,7 @@ public class NdsSetValue {
 			break;
 		case Types.TINYINT:
 			if (x > Byte.MAX_VALUE || x < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -598,7 +600,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, x != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -631,7 +633,7 @@ public class NdsSetValue {
 			byte value = 0;
 			// The range test runs on the value itself, so 256 throws 6004 as it does in setDouble.
 			if (x.doubleValue() > Byte.MAX_VALUE || x.doubleValue() < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			if (x.byteValue() == 0) {
 				value = 0;
 			} else {
@@ -641,7 +643,7 @@ public class NdsSetValue {
 			break;
 		case Types.TINYINT:
 			if (x.doubleValue() > Byte.MAX_VALUE || x.doubleValue() < Byte.MIN_VALUE)
-				DBError.throwSQLException(6004);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 			setByte(paraVal, x.byteValue(), sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
@@ -668,10 +670,10 @@ public class NdsSetValue {
 				if (((e_ind = str.indexOf('E')) == -1) && (e_ind = str.indexOf('e')) == -1) {
 					if (str.startsWith("-")) {
 						if (str.length() - 1 > prec)
-							DBError.throwSQLException(6004);
+							DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 					} else {
 						if (str.length() > prec)
-							DBError.throwSQLException(6004);
+							DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 					}
 				} else {
 					// In exponent form with no point, only the exponent is parsed. A non-int
@@ -686,7 +688,7 @@ public class NdsSetValue {
 				// With a point, the sign is counted: "-123.4" has a sub0 length of 4, so it needs
 				// prec of at least 4.
 				if (sub0.length() > prec)
-					DBError.throwSQLException(6004);
+					DBError.throwSQLException(ErrorDefinition.ECJDBC_OVER_FLOW);
 				if (sub1.length() > scale) {
 					sub1 = sub1.substring(0, scale);
 				}
@@ -718,7 +720,7 @@ public class NdsSetValue {
 			setBoolean(paraVal, !b_v, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -816,7 +818,7 @@ public class NdsSetValue {
 					paraVal.setType = Types.LONGVARCHAR;
 				}
 			} catch (UnsupportedEncodingException es) {
-				DBError.throwSQLException(6007);
+				DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 			}
 			break;
 		case Types.DATE:
@@ -889,7 +891,7 @@ public class NdsSetValue {
 			break;
 
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -935,7 +937,7 @@ public class NdsSetValue {
 			paraVal.setType = Types.BINARY;
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -983,7 +985,7 @@ public class NdsSetValue {
 			setTimestamp(paraVal, ts, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1028,7 +1030,7 @@ public class NdsSetValue {
 			setString(paraVal, str, Types.VARCHAR, 256, 0, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1081,7 +1083,7 @@ public class NdsSetValue {
 			setString(paraVal, str, Types.VARCHAR, 256, 0, serverEncoding);
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1155,7 +1157,7 @@ public class NdsSetValue {
 			paraVal.setType = Types.LONGVARCHAR;
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1264,7 +1266,7 @@ public class NdsSetValue {
 			}
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1372,7 +1374,7 @@ public class NdsSetValue {
 
 		} else {
 			// 不支持的object类型
-			DBError.throwSQLException(6006);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_UNSUPPORTED_TYPE);
 		}
 	}
 
@@ -1426,7 +1428,7 @@ public class NdsSetValue {
 			}
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 	}
 
@@ -1461,7 +1463,7 @@ public class NdsSetValue {
 			paraVal.setType = Types.BLOB;
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 
 	}
@@ -1499,7 +1501,7 @@ public class NdsSetValue {
 			paraVal.setType = Types.CLOB;
 			break;
 		default:
-			DBError.throwSQLException(6007);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
 		}
 
 	}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * JDBC statement  
@@ -182,7 +183,7 @@ public class NdsStatement implements Statement {
 		clearWarnings();
 		checkNullOrEmpty(sql);
 		if(connection.isReadOnly())
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		if(process_escapes){
 			sql = connection.nativeSQL(sql);
 		}		
@@ -397,7 +398,7 @@ public class NdsStatement implements Statement {
 		if (direction != ResultSet.FETCH_FORWARD  
                  && direction != ResultSet.FETCH_REVERSE 
                  && direction != ResultSet.FETCH_UNKNOWN) {
-			DBError.throwSQLException(6036);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
 		}
 		else {
 			fetch_direction = direction;
@@ -416,7 +417,7 @@ public class NdsStatement implements Statement {
     	int maxRows = getMaxRows();
     	if (rows < 0 
 			|| (rows > maxRows && maxRows != 0)) {
-   			DBError.throwSQLException(6036);
+   			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
     	}
     	else {
     		fetchSize = rows;
@@ -462,7 +463,7 @@ public class NdsStatement implements Statement {
 
 		// Trimmed statements longer than 8191 characters are rejected before they are added.
 		if( sql.length() > 8191 ) {
-			DBError.throwSQLException(6064);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SQL_IS_TOO_LONG);
 		}
 		m_batchItems.add(sql);
 	}
@@ -478,7 +479,7 @@ public class NdsStatement implements Statement {
     public int[] executeBatch()throws SQLException{
     	connection.log(connection + "." + this + ".executeBatch() begin");
     	if( connection.isReadOnly() ) {
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		}
 		// Batches larger than 5000 run one statement at a time instead of going to the server in
 		// one call. A result of 1 means executed, and 0 means failed or not reached.
@@ -632,12 +633,12 @@ public class NdsStatement implements Statement {
 
 	protected void checkClosed() throws SQLException {
         if( closed )
-            DBError.throwSQLException(6035);
+            DBError.throwSQLException(ErrorDefinition.ECJDBC_STATEMENT_HANDLE_CLOSED);
     }
 
     void checkNullOrEmpty(String sql) throws SQLException {
 		if( sql == null || sql.length() == 0 ) {
-			DBError.throwSQLException(6003);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SQL_IS_EMPTY);
 		}
 	} 
     

@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 // 类型及精度的转换
 
@@ -335,7 +336,7 @@ public class NdsType {
 			return Types.LONGVARCHAR;
 		}
 
-		DBError.throwSQLException(6006);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_UNSUPPORTED_TYPE);
 		// Reached only if throwSQLException returns without throwing.
 		return -1;
 	}
