@@ -10,9 +10,11 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.logging.Logger;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.NdsDbAccess;
 import sgcc.nds.jdbc.dbaccess.NdsMsg;
 import sgcc.nds.util.common.Convertion;
+import sgcc.nds.util.net.PacketConst;
 
 /**
  * NDS JDBC驱动，解析jdbc:nds URL并建立数据库连接
@@ -91,7 +93,7 @@ public class NdsDriver implements Driver
 			{
 				throw new SQLException("jdbc url error : has errorlogInfo but no errorLevel");
 			}
-			logLevel = -1;  //无效标志
+			logLevel = Const.LOG_LEVEL_NOLOG;  //无效标志
 		}
 		else if (errorLevelStr.equals("full"))
 		{
@@ -99,7 +101,7 @@ public class NdsDriver implements Driver
 			{
 				throw new SQLException("jdbc url error : has errorlogInfo but errorLevel is full");
 			}
-			logLevel = 0;
+			logLevel = Const.LOG_LEVEL_FULL;
 		}
 		else if (errorLevelStr.equals("noresultset"))
 		{
@@ -107,7 +109,7 @@ public class NdsDriver implements Driver
 			{
 				throw new SQLException("jdbc url error : has errorlogInfo but errorLevel is noResultSet");
 			}
-			logLevel = 1;
+			logLevel = Const.LOG_LEVEL_NORESULTSET;
 		}
 		else if (errorLevelStr.equals("nojdbc"))
 		{
@@ -115,7 +117,7 @@ public class NdsDriver implements Driver
 			{
 				throw new SQLException("jdbc url error : has errorlogInfo but errorLevel is noJDBC");
 			}
-			logLevel = 2;
+			logLevel = Const.LOG_LEVEL_NOJDBC;
 		}
 		else if (errorLevelStr.equals("online"))
 		{
@@ -149,7 +151,7 @@ public class NdsDriver implements Driver
 				}
 				errorlogInfo[index++] = v;
 			}
-			logLevel = 3;
+			logLevel = Const.LOG_LEVEL_ONLINE;
 		}
 		else
 		{
@@ -168,7 +170,7 @@ public class NdsDriver implements Driver
 			for (int i = 1; i <= hostnum; i++)
 			{
 				String host = props.getProperty("host" + i, "localhost");
-				String port = props.getProperty("port" + i, String.valueOf(18600));
+				String port = props.getProperty("port" + i, String.valueOf(Const.DEFAULTPORT));
 				cost = getServerCost(host, port, send_encrypt, recv_decrypt, server_cert_path, jdbc_p12_path);
 				//第一个初始化使用，后面有小于的才会更新
 				if (cost != -1)
@@ -182,7 +184,7 @@ public class NdsDriver implements Driver
 			}
 	
 			String host = props.getProperty("host" + min_host_index, "localhost");
-			String port = props.getProperty("port" + min_host_index, String.valueOf(18600));
+			String port = props.getProperty("port" + min_host_index, String.valueOf(Const.DEFAULTPORT));
 			conn = new NdsConnection(url, host, port, user, passwd, database, appname, 
 									 props, send_encrypt, recv_decrypt, server_cert_path, 
 									 jdbc_p12_path, ndsTrace, logLevel, errorlogInfo);
@@ -208,17 +210,17 @@ public class NdsDriver implements Driver
 		int offset = 10;
 		// Default receive buffer of 9 MiB (9 * 1024 * 1024); replaced by a larger one only when
 		// the packet header announces more.
-		byte[] buf = new byte[9437184];
+		byte[] buf = new byte[PacketConst.PACKET_MAX_SIZE];
 		NdsDbAccess dbaccess = null;
 		try
 		{
 			dbaccess = new NdsDbAccess(host, port, send_encrypt, recv_decrypt, 
-												   server_cert_path, jdbc_p12_path, ndsTrace, -1);
+												   server_cert_path, jdbc_p12_path, ndsTrace, Const.LOG_LEVEL_NOLOG);
 			msg.setCmd(8);
 			msg.setLength(offset);
 	
 			// Command 8 is sent with only the 10-byte header, asking for the server's cost.
-			dbaccess.packet.sendMessage(8, msg.getBuffer(),
+			dbaccess.packet.sendMessage(Const.PACKET_TYPE_PREPARE_CONNECT, msg.getBuffer(),
 					0, msg.getLength());
 			len = dbaccess.packet.readPacketHeader();
 			if (len > buf.length)
@@ -235,14 +237,14 @@ public class NdsDriver implements Driver
 			}
 			//read errorcode of server message
 			int sqlcode = Convertion.getInt(buf,
-					26);
+					Const.MSG_HEAD_SQLCODE);
 			if (sqlcode != 0) 
 			{
 				dbaccess.close();
 				return -1;
 			}
 	
-			offset = 40;
+			offset = Const.MSG_HEAD_SIZE;
 			cost = Convertion.getInt(buf, offset);
 			// The probe connection is closed on every path; an exception reports the host as
 			// unusable.
@@ -291,7 +293,7 @@ public class NdsDriver implements Driver
 		hostProp.required = true;
 
 		DriverPropertyInfo portProp = new DriverPropertyInfo("PORT", info
-				.getProperty("port1", String.valueOf(18600)));
+				.getProperty("port1", String.valueOf(Const.DEFAULTPORT)));
 		portProp.required = false;
 
 		DriverPropertyInfo dbProp = new DriverPropertyInfo("DBNAME", info
@@ -307,10 +309,8 @@ public class NdsDriver implements Driver
 				info.getProperty("password"));
 		passwordProp.required = true;
 
-		DriverPropertyInfo[] dpi = new DriverPropertyInfo[] { hostProp,
+		return new DriverPropertyInfo[] { hostProp,
 				portProp, dbProp, userProp, passwordProp };
-
-		return dpi;
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class NdsDriver implements Driver
 															if (!st.hasMoreTokens())
 															{
 																//u left out dbname or dbalias
-																urlProps.put("port" + hostnum, String.valueOf(18600));
+																urlProps.put("port" + hostnum, String.valueOf(Const.DEFAULTPORT));
 																urlProps.put("hostnum", String.valueOf(hostnum));
 															    return urlProps;
 															}
