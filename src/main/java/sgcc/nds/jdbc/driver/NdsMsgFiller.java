@@ -19,6 +19,7 @@ import sgcc.nds.jdbc.pkt.DatabaseMsg;
 import sgcc.nds.jdbc.pkt.LoginMsg;
 import sgcc.nds.jdbc.pkt.VersionMsg;
 import sgcc.nds.util.common.Convertion;
+import sgcc.nds.util.net.PacketConst;
 
 public class NdsMsgFiller {
 	private NdsConnection connect = null;
@@ -43,11 +44,11 @@ public class NdsMsgFiller {
 				connect.getPortNumber(), send_encrypt, recv_decrypt,
 				server_cert_path, jdbc_p12_path, ndsTrace, connect.logLevel);
 		try {
-			byte[] buf = new byte[9437184];
+			byte[] buf = new byte[PacketConst.PACKET_MAX_SIZE];
 			int id = 8888;
 			byte[] buf_id = new byte[4];
 			buf_id = Convertion.IntToByteArray(id);
-			dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_HEART, buf_id, 0, buf_id.length);
+			dbaccess.packet.sendMessage(Const.PACKET_TYPE_HEART, buf_id, 0, buf_id.length);
 			int len = dbaccess.packet.readPacketHeader();
 			if (len > buf.length) {
 				buf = new byte[len];
@@ -60,7 +61,7 @@ public class NdsMsgFiller {
 
 				vmNew.setVersion("4.2.16.1");
 				byte[] tmp = vmNew.getBuf();
-				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage(Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				if (len > buf.length) {
 					buf = new byte[len];
@@ -76,7 +77,7 @@ public class NdsMsgFiller {
 
 				vm.setVersion("0.0.0");
 				byte[] tmp = vm.getBuf();
-				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage(Const.PACKET_TYPE_VERSION, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				if (len > buf.length) {
 					buf = new byte[len];
@@ -94,7 +95,7 @@ public class NdsMsgFiller {
 			dm.setDatabase(catalog);
 			dm.setApplication(appname);
 			byte[] tmp = dm.getBuf();
-			dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_DATABASE, tmp, 0, tmp.length);
+			dbaccess.packet.sendMessage(Const.PACKET_TYPE_DATABASE, tmp, 0, tmp.length);
 			len = dbaccess.packet.readPacketHeader();
 			if (len > buf.length) {
 				buf = new byte[len];
@@ -108,7 +109,7 @@ public class NdsMsgFiller {
 				cm.setUser(user);
 				cm.setPassword(passwd);
 				tmp = cm.getBuf();
-				dbaccess.packet.sendMessage((byte) Const.PACKET_TYPE_LOGIN, tmp, 0, tmp.length);
+				dbaccess.packet.sendMessage(Const.PACKET_TYPE_LOGIN, tmp, 0, tmp.length);
 				len = dbaccess.packet.readPacketHeader();
 				int svrConnType = dbaccess.packet.getPacketHeader()
 						.getPacketOption();
