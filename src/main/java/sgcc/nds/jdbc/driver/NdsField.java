@@ -83,11 +83,11 @@ public class NdsField
 		return this.typeNameStr;
 	}
 	/**
-	 * A String set here takes priority over the bytes from setName2, and getName never decodes
-	 * them once a name is held.
+	 * A String set here takes priority over the bytes from setName(byte[], int, int), and getName
+	 * never decodes them once a name is held.
 	 */
 	public final void setName(String name){this.colName = name;}
-	public final void setName2(byte[] buf, int offset, int len)
+	public final void setName(byte[] buf, int offset, int len)
 	{
 		if (len > 0)
 		{

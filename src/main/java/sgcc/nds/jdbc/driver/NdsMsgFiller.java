@@ -321,7 +321,7 @@ public class NdsMsgFiller {
 				short catalogLen = recv.getCatalogLen(offset);
 				offset += Const.MSG_DES_ITEM_FIX_SIZE;
 				columnsInfo[i].setIdentity(isIdentity);
-				columnsInfo[i].setName2(buf, offset, nameLen);
+				columnsInfo[i].setName(buf, offset, nameLen);
 				offset += nameLen;
 				columnsInfo[i].setTypeName(buf, offset, typeNameLen);
 				offset += typeNameLen;
@@ -356,7 +356,7 @@ public class NdsMsgFiller {
 			if (stmt.rsCache == null) {
 				stmt.rsCache = new NdsResultSetCache(stmt);
 			}
-			stmt.rsCache.fillBuffer2(msg.getBuffer(), off, len, fetched_rows);
+			stmt.rsCache.fillBuffer(msg.getBuffer(), off, len, fetched_rows);
 		}
 	}
 
@@ -472,7 +472,7 @@ public class NdsMsgFiller {
 				
 				offset += Const.MSG_DES_ITEM_FIX_SIZE;
 				try {
-					paramsInfo[i].setName2(buf, offset, nameLen);
+					paramsInfo[i].setName(buf, offset, nameLen);
 					offset += nameLen;
 					paramsInfo[i].setTypeName(buf, offset, typeNameLen);
 					offset += typeNameLen;
@@ -687,7 +687,7 @@ public class NdsMsgFiller {
 		if (inPara.getJdbcSqlType() == Types.CLOB)
 			maxLen = 10202;
 		// send the LOB in chunks of maxLen; the last chunk is flagged as over
-		len = inPara.getBytes2(blobMsg.getBuffer(), msgOff, off, maxLen);
+		len = inPara.readBytes(blobMsg.getBuffer(), msgOff, off, maxLen);
 		while (len > 0) {
 			if (len < maxLen)
 				return putData(handle, blobMsg, paramIndex, len,
@@ -697,7 +697,7 @@ public class NdsMsgFiller {
 						(byte) 0, tmp, code, stmt);
 				off = off + maxLen;
 			}
-			len = inPara.getBytes2(blobMsg.getBuffer(), msgOff, off, maxLen);
+			len = inPara.readBytes(blobMsg.getBuffer(), msgOff, off, maxLen);
 		}
 		return putData(handle, blobMsg, paramIndex, len,
 				(byte) 1, tmp, code, stmt);
@@ -3008,9 +3008,9 @@ public class NdsMsgFiller {
 			offset += len;
 			
 			errInfo = msg.getErrorInfo(offset);
-			BatchUpdateException bue = new BatchUpdateException(errInfo, sqlState, buf);
-			logError(errInfo, sqlState, connect, bue, method, obj);
-			throw bue;
+			BatchUpdateException e = new BatchUpdateException(errInfo, sqlState, buf);
+			logError(errInfo, sqlState, connect, e, method, obj);
+			throw e;
 		} else {
 			errInfo = msg.getErrorInfo(Const.MSG_HEAD_SIZE);
 			SQLException e = new SQLException(errInfo);

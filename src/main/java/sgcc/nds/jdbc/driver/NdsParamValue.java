@@ -141,7 +141,7 @@ public class NdsParamValue implements Cloneable  {
 		}else {
 			this.inValue = inValue;
 			input_stream = null;
-			// This records the byte count that getBytes and getBytes2 use to clip their reads.
+			// This records the byte count that getBytes and readBytes use to clip their reads.
 			length = inValue.length;
 			isInDataNull = false;
 			inDataBound = true;
@@ -268,7 +268,7 @@ public class NdsParamValue implements Cloneable  {
 		if (in == null) {
 			setInNull();
 		}else{
-			// No bytes are stored here. inValue keeps any earlier content, getBytes2 reads from
+			// No bytes are stored here. inValue keeps any earlier content, readBytes reads from
 			// this stream instead, and len is the length the caller declared.
 			input_stream = in;
 			length = len;
@@ -310,7 +310,7 @@ public class NdsParamValue implements Cloneable  {
 	
 	}
 	
-	final public int getBytes2(byte[] val, int val_off, int off, int len) throws SQLException{		
+	final public int readBytes(byte[] val, int val_off, int off, int len) throws SQLException{		
 		if (off >= length) {
 			return 0;
 		}

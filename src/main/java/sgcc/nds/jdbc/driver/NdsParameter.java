@@ -154,8 +154,8 @@ public class NdsParameter extends NdsField implements Cloneable {
 		return value.getBytes(val, val_off, off, len);
 	}
 
-	final public int getBytes2(byte[] val, int val_off, int off, int len) throws SQLException {
-		return value.getBytes2(val, val_off, off, len);
+	final public int readBytes(byte[] val, int val_off, int off, int len) throws SQLException {
+		return value.readBytes(val, val_off, off, len);
 	}
 
 	// diagnosis support

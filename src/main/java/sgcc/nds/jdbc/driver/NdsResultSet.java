@@ -382,7 +382,7 @@ public class NdsResultSet implements ResultSet {
 		if (pv.inValue == null) {
 			// a stream kept unread for a long column; updateResultSet sends bytes only
 			byte[] b = new byte[pv.getStreamLen()];
-			pv.getBytes2(b, 0, 0, b.length);
+			pv.readBytes(b, 0, 0, b.length);
 			pv.setInValue(b);
 		}
 		updateValues[columnIndex - 1] = pv;

@@ -99,7 +99,7 @@ public class NdsResultSetCache {
 	 * @param rownum --
 	 *            the current row count in the result set.
 	 */
-	public void fillBuffer2(byte[] buffer, int off, int len, int rownum) {
+	public void fillBuffer(byte[] buffer, int off, int len, int rownum) {
 		// refresh env
 
 		env_stmt_init_curbuf();
@@ -157,8 +157,7 @@ public class NdsResultSetCache {
 				byte[] val_buf = new byte[fld_len];
 				// size_of_before_n is the field's offset within the record, so the value starts at
 				// offset + size_of_before_n.
-				int ddd = offset + size_of_before_n;
-				System.arraycopy(rowbuf, ddd, val_buf, 0, fld_len);
+				System.arraycopy(rowbuf, offset + size_of_before_n, val_buf, 0, fld_len);
 				return val_buf;
 			}
 		} else {
