@@ -6,6 +6,7 @@ import java.sql.Blob;
 import java.sql.SQLException;
 import java.util.Arrays;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
 import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
@@ -76,7 +77,7 @@ public class NdsBlob implements Blob {
 		byte[] tmpBuf = null;
 		// The buffer is always 20404 bytes however much data arrives, so callers get the whole
 		// buffer, not only the bytes filled.
-		byte buf[] = new byte[20404];
+		byte buf[] = new byte[Const.MAX_BLOB_LEN_PER_MSG];
 		int bytesGet = 0;
 
 		// get data from database by calling method blobGetBytes

@@ -5,6 +5,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
 
 /**
@@ -26,7 +27,7 @@ public class NdsClobReader extends Reader {
 	 * Smallest number of bytes asked of the blob per fetch, the same size as NdsBlob's one-chunk
 	 * buffer.
 	 */
-	final static int blobLen = 20404;
+	final static int blobLen = Const.MAX_BLOB_LEN_PER_MSG;
 	/**
 	 * curPos indexes byteBuffer, while currentPos counts bytes taken from the blob so far and
 	 * gives the 1-based position of the next fetch.
@@ -36,13 +37,13 @@ public class NdsClobReader extends Reader {
 	
 	public NdsClobReader( Object obj, String serverEncoding) throws NumberFormatException {
 		if (obj instanceof NdsBlob) {
-			typeFlag = 0;
+			typeFlag = Const.IS_BLOB;
 			blob = (NdsBlob) obj;
 		} else if (obj instanceof NdsClob) {
-			typeFlag = 1;
+			typeFlag = Const.IS_CLOB;
 			clob = (NdsClob) obj;
 		} else if(obj instanceof byte[]) {
-			typeFlag = 3;
+			typeFlag = Const.IS_BYTE;
 			byteBuffer = (byte[])obj;
 			curPos = 0;
 			if ( byteBuffer == null )
@@ -68,13 +69,13 @@ public class NdsClobReader extends Reader {
 		int length = 0;
 		try{
 			switch(typeFlag) {
-				case 0:
+				case Const.IS_BLOB:
 					length = (int) blob.length() - currentPos + byteLen;
 					break;
-				case 1:
+				case Const.IS_CLOB:
 					length = (int) clob.length() - currentPos + byteLen;
 					break;
-				case 3:
+				case Const.IS_BYTE:
 					length = byteBuffer.length;
 					break;
 				default:
@@ -97,7 +98,7 @@ public class NdsClobReader extends Reader {
 		int realNeedLen = 0;
 		try {
 			switch(typeFlag) {
-				case 0:
+				case Const.IS_BLOB:
 					bufLen = 0;
 					retLen = -1;
 					needLen = len;
@@ -145,7 +146,7 @@ public class NdsClobReader extends Reader {
 					}
 					else
 						return retLen;
-				case 1:
+				case Const.IS_CLOB:
 
 					if ( curPos < byteLen ){
 						if (len > byteLen - curPos )
@@ -174,7 +175,7 @@ public class NdsClobReader extends Reader {
 					}
 					else
 						return retLen;
-				case 3:
+				case Const.IS_BYTE:
 					if ( curPos >= byteLen ){
 						return -1;
 					}

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
 import sgcc.nds.util.common.Convertion;
 
@@ -20,7 +21,7 @@ public class NdsInputStream extends InputStream {
 	 * Minimum size of each fetch from a blob or clob; a bigger request fetches the requested size
 	 * in one call.
 	 */
-	final static int blobLen = 20404; // 每次从blob/clob读取的最小长度
+	final static int blobLen = Const.MAX_BLOB_LEN_PER_MSG; // 每次从blob/clob读取的最小长度
 	/**
 	 * curPos indexes byteBuffer; currentPos counts what has been taken from the LOB so far, in
 	 * bytes for a blob and characters for a clob, and is the base for the next 1-based fetch.
@@ -34,13 +35,13 @@ public class NdsInputStream extends InputStream {
 	 */
 	public NdsInputStream(Object obj, String serverEncoding) throws NumberFormatException {
 		if( obj instanceof NdsBlob ) {
-			typeFlag = 0;
+			typeFlag = Const.IS_BLOB;
 			blob = (NdsBlob)obj;
 		} else if( obj instanceof NdsClob ) {
-			typeFlag  = 1;
+			typeFlag  = Const.IS_CLOB;
 			clob = (NdsClob)obj;
 		} else if( obj instanceof byte[] ) {
-			typeFlag = 3;
+			typeFlag = Const.IS_BYTE;
 			byteBuffer = (byte[])obj;
 			curPos = 0;
 			if( byteBuffer == null )
@@ -74,13 +75,13 @@ public class NdsInputStream extends InputStream {
 		try {
 			switch( typeFlag )
 			{
-				case 0: // blob
+				case Const.IS_BLOB: // blob
 					length = (int)blob.length() - currentPos + byteLen;
 					break;
-				case 1: // clob
+				case Const.IS_CLOB: // clob
 					length = (int)clob.length() - currentPos + byteLen;
 					break;
-				case 3: // byte 
+				case Const.IS_BYTE: // byte 
 					length = byteBuffer.length;
 					break;
 				default:
@@ -113,7 +114,7 @@ public class NdsInputStream extends InputStream {
 		try {
 			switch( typeFlag )
 			{
-				case 0: // blob
+				case Const.IS_BLOB: // blob
 					bufLen = 0;
 					retLen = -1;
 					needLen = bs.length;
@@ -163,7 +164,7 @@ public class NdsInputStream extends InputStream {
 					}
 					
 					return retLen;
-				case 1: // clob
+				case Const.IS_CLOB: // clob
 					if( curPos < byteLen ) {
 						if( bs.length > (byteLen -curPos))
 							bufLen = (byteLen - curPos);
@@ -208,7 +209,7 @@ public class NdsInputStream extends InputStream {
 					
 					return retLen;
 
-				case 3: // byte
+				case Const.IS_BYTE: // byte
 					if( curPos >= byteLen )
 						return -1;
 							
