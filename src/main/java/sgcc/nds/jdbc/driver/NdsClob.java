@@ -248,9 +248,7 @@ public class NdsClob implements Clob {
 		}else if ( dbType.dbConnType == 2 ){
 			s = Convertion.getString(buf, 0, buf.length, statement.connection.serverEncoding);
 		}
-		Reader stream = new StringReader(s);
-
-		return stream;
+		return new StringReader(s);
 	}
 
 	/**
@@ -286,8 +284,7 @@ public class NdsClob implements Clob {
 		}
 
 		// Encoded in the platform default charset, whatever the server encoding.
-		byte[] d = s.getBytes();		  
-		return new ByteArrayInputStream(d);
+		return new ByteArrayInputStream(s.getBytes());
 	}
 
 	/**

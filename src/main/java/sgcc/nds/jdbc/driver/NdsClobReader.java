@@ -167,7 +167,7 @@ public class NdsClobReader extends Reader {
 
 						// Each clob read gets a substring of len chars from currentPos; an empty one
 						// is the end.
-						String str = clob.getSubString( (int)currentPos + 1, len);
+						String str = clob.getSubString( currentPos + 1, len);
 						System.arraycopy(str.toCharArray(), 0, cbuf, off, str.length());
 						currentPos += str.length();
 						retLen = str.length() == 0 ? -1 : str.length();

@@ -514,8 +514,7 @@ public class NdsMsgFiller {
 		try {
 			msg.setCmd(Const.CMD_FETCH);
 			msg.setStmtId(stmt.handle);
-			long fetchItems = Long.MAX_VALUE;
-			msg.setRowCount(fetchItems);
+			msg.setRowCount(Long.MAX_VALUE);
 			
 			int off = Const.MSG_HEAD_SIZE;
 			msg.setLong(curPos, off);
@@ -582,8 +581,7 @@ public class NdsMsgFiller {
 		try {
 			msg.setCmd(Const.CMD_FETCH);
 			msg.setStmtId(stmt.handle);
-			long fetchItems = Long.MAX_VALUE;
-			msg.setRowCount(fetchItems);
+			msg.setRowCount(Long.MAX_VALUE);
 	
 			int off = Const.MSG_HEAD_SIZE;
 			msg.setLong(curPos, off);
@@ -1117,8 +1115,7 @@ public class NdsMsgFiller {
 		}
 		updateCount = new int[rows];
 		for (int i = 0; i < rows; i++) {
-			int tmp = recvMsg.getInt(offset);
-			updateCount[i] = tmp;
+			updateCount[i] = recvMsg.getInt(offset);
 			offset += 4;
 
 		}
@@ -1164,8 +1161,7 @@ public class NdsMsgFiller {
 		}
 		updateCount = new int[rows];
 		for (int i = 0; i < rows; i++) {
-			int tmp = recv.getInt(offset);
-			updateCount[i] = tmp;
+			updateCount[i] = recv.getInt(offset);
 			offset += 4;
 		}
 		return updateCount;
@@ -1345,8 +1341,7 @@ public class NdsMsgFiller {
 		offset = Const.MSG_HEAD_SIZE;
 		len = recvMsg.getInt(offset);
 		offset += 4;
-		String nativeSql = recvMsg.getString(offset, len, "UTF-16LE");
-		return nativeSql;
+		return recvMsg.getString(offset, len, "UTF-16LE");
 	}
 
 	public final synchronized void cancel(NdsStatement stmt) throws SQLException,
@@ -1760,8 +1755,7 @@ public class NdsMsgFiller {
 		offset = Const.MSG_HEAD_SIZE;
 		int len = recvMsg.getInt(offset);
 		offset += 4;
-		String str = recvMsg.getString(offset, len);
-		return str;
+		return recvMsg.getString(offset, len);
 	}
 
 	
@@ -2001,8 +1995,7 @@ public class NdsMsgFiller {
 			while (over == 0) {
 				msg.setCmd(Const.CMD_GET_ATTR_RS);
 				msg.setStmtId(handle);
-				long fetchItems = Long.MAX_VALUE;
-				msg.setRowCount(fetchItems);
+				msg.setRowCount(Long.MAX_VALUE);
 				msg.setLength(Const.MSG_HEAD_SIZE);
 				lock.lock();
 				dbaccess.send(msg);

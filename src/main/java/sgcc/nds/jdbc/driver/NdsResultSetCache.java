@@ -118,8 +118,7 @@ public class NdsResultSetCache {
 	public byte[] getLobBytes(short columnNo) {
 		if (lobBytesMap != null) {
 			if (lobBytesMap.containsKey(new Integer(columnNo))) {
-				byte[] buf = (byte[]) lobBytesMap.get(new Integer(columnNo));
-				return buf;
+				return (byte[]) lobBytesMap.get(new Integer(columnNo));
 			}
 			return new byte[0];
 		}

@@ -1143,8 +1143,7 @@ public class NdsSetValue {
 			byte[] buf1 = new byte[length];
 			try {
 				x.readNBytes(buf1, 0, length);
-				byte[] temp = buf1;
-				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
+				setBytes(paraVal, buf1, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
 				throw new SQLException(ioex.toString());
 			}
@@ -1244,8 +1243,7 @@ public class NdsSetValue {
 			byte[] buf1 = new byte[length];
 			try {
 				x.readNBytes(buf1, 0, length);
-				byte[] temp = buf1;
-				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
+				setBytes(paraVal, buf1, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
 				throw new SQLException(ioex.toString());
 			}
@@ -1259,8 +1257,7 @@ public class NdsSetValue {
 			byte[] buf = new byte[length];
 			try {
 				x.readNBytes(buf, 0, length);
-				byte[] temp = buf;
-				setBytes(paraVal, temp, sqlType, prec, scale, serverEncoding);
+				setBytes(paraVal, buf, sqlType, prec, scale, serverEncoding);
 			} catch (IOException ioex) {
 				throw new SQLException(ioex.toString());
 			}
