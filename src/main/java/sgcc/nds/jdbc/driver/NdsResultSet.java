@@ -174,7 +174,7 @@ public class NdsResultSet implements ResultSet {
 	/** Fills the cache with the block from row from on; false when the server answers -5007. */
 	private boolean load(long from) throws SQLException {
 		log("fetch(" + from + ")");
-		if (statement == null || statement.msgFiller.fetch(statement, from, this) == -5007)
+		if (statement == null || statement.msgFiller.fetch(statement, from, this) == Const.NDS_SQLCODE_DB_FETCH_NO_DATA)
 			return false;
 		// fetch leaves the block's first row in currentRow
 		startRow = currentRow;

@@ -3,6 +3,7 @@ package sgcc.nds.jdbc.driver;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
 import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
@@ -37,8 +38,8 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 		}
 		// boolean attribute query on the result set's metadata channel (15)
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15,
-				20, column);
+				Const.CMD_GET_ATTR,
+				Const.RESULTSET_IS_AUTO_INCREMENT, column);
 		log(this + ".isAutoIncrement(" + column + "):" + attr);
 		return attr;
 
@@ -50,7 +51,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 			return false;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15, 21,
+				Const.CMD_GET_ATTR, Const.RESULTSET_IS_CASE_SENSITIVE,
 				column);
 		log(this + ".isCaseSensitive(" + column + "):" + attr);
 		return attr;
@@ -63,7 +64,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 			return false;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15, 22,
+				Const.CMD_GET_ATTR, Const.RESULTSET_IS_SEARCHABLE,
 				column);
 		log(this + ".isSearchable(" + column + "):" + attr);
 
@@ -77,7 +78,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 			return false;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15, 23,
+				Const.CMD_GET_ATTR, Const.RESULTSET_IS_CURRENCY,
 				column);
 		log(this + ".isCurrency(" + column + "):" + attr);
 
@@ -108,7 +109,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 			return false;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15, 24, column);
+				Const.CMD_GET_ATTR, Const.RESULTSET_IS_SIGNED, column);
 		log(this + ".isSigned(" + column + "):" + attr);
 
 		return attr;
@@ -232,7 +233,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 			return true;
 		}
 		boolean attr = stmt.msgFiller.getRsBooleanAttr(stmt.handle,
-				15, 25, column);
+				Const.CMD_GET_ATTR, Const.RESULTSET_IS_READ_ONLY, column);
 		log(this + ".isReadOnly(" + column + "):" + attr);
 		return attr;
 	}
@@ -271,7 +272,7 @@ public class NdsResultSetMetaData implements ResultSetMetaData {
 	}
 	private void log(String info){
 		// Messages are written only when the connection's log level is exactly 0.
-		if(connection.logLevel == 0){
+		if(connection.logLevel == Const.LOG_LEVEL_FULL){
 			connection.log(info);
 		}
 	}

@@ -145,7 +145,7 @@ public class NdsStatement implements Statement {
 		try {
 			// The last argument selects the execution kind: 3 here, 2 for executeUpdate, 1 for
 			// execute and large batches.
-			dbInfo = msgFiller.executeSQL(this, sql, 3);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE_QUERY);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -188,7 +188,7 @@ public class NdsStatement implements Statement {
 			sql = connection.nativeSQL(sql);
 		}		
 		try {
-			dbInfo = msgFiller.executeSQL(this, sql, 2);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE_UPDATE);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -243,7 +243,7 @@ public class NdsStatement implements Statement {
 		lastTime =System.currentTimeMillis()/1000;
 		int maxFieldSize = 0;
 		try {
-			maxFieldSize = msgFiller.getStmtIntAttr(handle, 15, 10);
+			maxFieldSize = msgFiller.getStmtIntAttr(handle, Const.CMD_GET_ATTR, Const.STMT_MAX_FIELD_SIZE);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -257,7 +257,7 @@ public class NdsStatement implements Statement {
 		if(max < 0)
 			throw new SQLException("max field size must be an positive number");
 		try {
-			msgFiller.setStmtIntAttr(handle, 14, 10, max);
+			msgFiller.setStmtIntAttr(handle, Const.CMD_SET_ATTR, Const.STMT_MAX_FIELD_SIZE, max);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -265,9 +265,7 @@ public class NdsStatement implements Statement {
 
     public int getMaxRows()throws SQLException{
     	lastTime =System.currentTimeMillis()/1000;
-    	int maxRows = 0;
-    	maxRows = getFetchMaxsize();
-    	return maxRows;
+    	return getFetchMaxsize();
     }
     
 	public void setMaxRows(int max)throws SQLException{
@@ -287,7 +285,7 @@ public class NdsStatement implements Statement {
 		lastTime =System.currentTimeMillis()/1000;
 		int time = 0;
 		try {
-			time = msgFiller.getStmtIntAttr(handle, 15, 12);
+			time = msgFiller.getStmtIntAttr(handle, Const.CMD_GET_ATTR, Const.STMT_QUERY_TIME_OUT);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -300,7 +298,7 @@ public class NdsStatement implements Statement {
 		if(seconds < 0)
 			throw new SQLException("invalid seconds in query timeout");
 		try {
-			msgFiller.setStmtIntAttr(handle, 14, 12, seconds);
+			msgFiller.setStmtIntAttr(handle, Const.CMD_SET_ATTR, Const.STMT_QUERY_TIME_OUT, seconds);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}		
@@ -342,7 +340,7 @@ public class NdsStatement implements Statement {
 		}
 		
 		try {
-			dbInfo = msgFiller.executeSQL(this, sql, 1);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -462,7 +460,7 @@ public class NdsStatement implements Statement {
 		}
 
 		// Trimmed statements longer than 8191 characters are rejected before they are added.
-		if( sql.length() > 8191 ) {
+		if( sql.length() > Const.MAX_SQL_LEN ) {
 			DBError.throwSQLException(ErrorDefinition.ECJDBC_SQL_IS_TOO_LONG);
 		}
 		m_batchItems.add(sql);
@@ -497,7 +495,7 @@ public class NdsStatement implements Statement {
     				checkClosed();
     				clearWarnings(); 
     				try {
-    					dbInfo = msgFiller.executeSQL(this, sql, 1);
+    					dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE);
     				} catch (SQLWarning w) {
     					// A warning is kept; the statement ran.
     					m_warnings = DBError.addSQLWarning(m_warnings, w);
