@@ -11,6 +11,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
 import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
@@ -131,69 +132,69 @@ public class NdsType {
 		// as unsupported.
 		int jdbcType = 0;
 		switch (type) {
-		case 1:
+		case Const.SQL_CHAR:
 			jdbcType = java.sql.Types.CHAR;
 			break;
-		case 2:
+		case Const.SQL_VARCHAR:
 			jdbcType = java.sql.Types.VARCHAR;
 			break;
-		case 3:
+		case Const.SQL_LONGVARCHAR:
 			jdbcType = java.sql.Types.LONGVARCHAR;
 			break;
 
-		case 7:
+		case Const.SQL_DECIMAL:
 			jdbcType = java.sql.Types.DECIMAL;
 			break;
-		case 8:
+		case Const.SQL_NUMERIC:
 			jdbcType = java.sql.Types.NUMERIC;
 			break;
 
-		case 9:
+		case Const.SQL_SMALLINT:
 			jdbcType = java.sql.Types.SMALLINT;
 			break;
-		case 10:
+		case Const.SQL_INTEGER:
 			jdbcType = java.sql.Types.INTEGER;
 			break;
 
-		case 11:
+		case Const.SQL_REAL:
 			jdbcType = java.sql.Types.REAL;
 			break;
-		case 12:
+		case Const.SQL_FLOAT:
 			jdbcType = java.sql.Types.DOUBLE;
 			break;
 		// Codes 12 and 13 both map to DOUBLE.
-		case 13:
+		case Const.SQL_DOUBLE:
 			jdbcType = java.sql.Types.DOUBLE;
 			break;
 
-		case 14:
+		case Const.SQL_BIT:
 			jdbcType = java.sql.Types.BIT;
 			break;
-		case 15:
+		case Const.SQL_TINYINT:
 			jdbcType = java.sql.Types.TINYINT;
 			break;
-		case 16:
+		case Const.SQL_BIGINT:
 			jdbcType = java.sql.Types.BIGINT;
 			break;
 
-		case 17:
+		case Const.SQL_BINARY:
 			jdbcType = java.sql.Types.BINARY;
 			break;
-		case 18:{
+		case Const.SQL_VARBINARY:{
 			jdbcType = java.sql.Types.VARBINARY;
 			break;
 		}
-		case 19:
+		case Const.SQL_LONGVARBINARY:
 			jdbcType = java.sql.Types.LONGVARBINARY;
 			break;
 
-		case 20:
+		case Const.SQL_DATE:
 			jdbcType = java.sql.Types.DATE;
 			break;
-		case 21:
+		case Const.SQL_TIME:
 			jdbcType = java.sql.Types.TIME;
 			break;
-		case 22:
+		case Const.SQL_TIMESTAMP:
 			jdbcType = java.sql.Types.TIMESTAMP;
 			break;
 
@@ -263,11 +264,10 @@ public class NdsType {
 			className = "java.sql.Timestamp";
 			break;
 
-		// 2004 and 2005 are the values of Types.BLOB and Types.CLOB.
-		case 2004:
+		case Types.BLOB:
 			className = "java.sql.Blob";
 			break;
-		case 2005:
+		case Types.CLOB:
 			className = "java.sql.Clob";
 			break;
 		default:
