@@ -264,7 +264,7 @@ public class NdsParamValue implements Cloneable  {
 		}
 	}
 	
-	final public synchronized void setInputSteam(InputStream in,int len)  {
+	final public synchronized void setInputStream(InputStream in,int len)  {
 		if (in == null) {
 			setInNull();
 		}else{

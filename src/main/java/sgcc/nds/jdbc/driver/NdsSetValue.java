@@ -281,7 +281,7 @@ public class NdsSetValue {
 			setByte(paraVal, (byte) x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BIGINT:
-			setLong(paraVal, (long) x, sqlType, prec, scale, serverEncoding);
+			setLong(paraVal, x, sqlType, prec, scale, serverEncoding);
 			break;
 		case Types.BINARY:
 			// big-endian bytes, right-aligned into a buffer of length prec
@@ -716,8 +716,7 @@ public class NdsSetValue {
 			break;
 		case Types.BOOLEAN:
 			// A zero of any scale, such as 0.00, maps to false.
-			boolean b_v = x.signum() == 0;
-			setBoolean(paraVal, !b_v, sqlType, prec, scale, serverEncoding);
+			setBoolean(paraVal, x.signum() != 0, sqlType, prec, scale, serverEncoding);
 			break;
 		default:
 			DBError.throwSQLException(ErrorDefinition.ECJDBC_DATA_CONVERTION_ERROR);
@@ -1152,7 +1151,7 @@ public class NdsSetValue {
 		case Types.CLOB:
 			// The stream and length are stored as they are. Nothing is read here, so the stream
 			// must stay open until paraVal consumes it.
-			paraVal.setInputSteam(x, length);
+			paraVal.setInputStream(x, length);
 			paraVal.setType = Types.LONGVARCHAR;
 			break;
 		default:
@@ -1232,7 +1231,7 @@ public class NdsSetValue {
 		case Types.LONGVARBINARY:
 		case Types.BLOB:
 			// Large binary targets keep the stream unread, so its position is consumed later.
-			paraVal.setInputSteam(x, length);
+			paraVal.setInputStream(x, length);
 			paraVal.setType = Types.LONGVARBINARY;
 			break;
 		case Types.BINARY:
