@@ -96,7 +96,7 @@ public class NdsField
 		}
 	}
 	public final void setPrecision(int precision) { this.precision = precision; }
-	public final void setScale(int colnumscale) { this.scale = colnumscale; }
+	public final void setScale(int scale) { this.scale = scale; }
 	public final void setInOutType (short type) { this.inOutType = type; }
 	public final void setNullable(boolean nullable) { this.nullable = nullable; }
 	public final void setIdentity(boolean identity) { this.identity = identity; }

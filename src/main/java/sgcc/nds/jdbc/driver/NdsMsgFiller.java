@@ -892,13 +892,13 @@ public class NdsMsgFiller {
 			if (outParamNum != des.getOutParamCount()) {
 				throw (new SQLException("param not match"));
 			}
-			int[] foot = new int[outParamNum];
+			int[] outParamIndex = new int[outParamNum];
 			int allParamCount = des.getParameterCount();
 			int j = 0;
 			for (int i = 0; i < allParamCount; i++) {
 				int type = des.getParamsInfo()[i].getInOutType();
 				if (type != 1) {
-					foot[j] = i;
+					outParamIndex[j] = i;
 					j++;
 				}
 			}
@@ -913,11 +913,11 @@ public class NdsMsgFiller {
 					isOutNull = true;
 				}
 				value = recv.getBytes(offset, outParamValueLen);
-				allParams[foot[i]].clearOutParam();
-				allParams[foot[i]].setOutValue(value);
-				allParams[foot[i]].setOutDataBound(true);
+				allParams[outParamIndex[i]].clearOutParam();
+				allParams[outParamIndex[i]].setOutValue(value);
+				allParams[outParamIndex[i]].setOutDataBound(true);
 				if (isOutNull) {
-					allParams[foot[i]].setOutNull();
+					allParams[outParamIndex[i]].setOutNull();
 				}
 				offset += outParamValueLen;
 			}
