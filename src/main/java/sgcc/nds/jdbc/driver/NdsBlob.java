@@ -6,7 +6,9 @@ import java.sql.Blob;
 import java.sql.SQLException;
 import java.util.Arrays;
 
+import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * Reads a BLOB column of one cursor row through the statement's message filler; only the read
@@ -75,7 +77,7 @@ public class NdsBlob implements Blob {
 		byte[] tmpBuf = null;
 		// The buffer is always 20404 bytes however much data arrives, so callers get the whole
 		// buffer, not only the bytes filled.
-		byte buf[] = new byte[20404];
+		byte buf[] = new byte[Const.MAX_BLOB_LEN_PER_MSG];
 		int bytesGet = 0;
 
 		// get data from database by calling method blobGetBytes
@@ -129,7 +131,7 @@ public class NdsBlob implements Blob {
 		if ( length == -1 )
 			return null;
 		if ( pos <= 0  || length < 0 ){
-			DBError.throwSQLException(6057);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_LENGTH_OR_OFFSET);
 		}
 		
 		if (statement != null) {

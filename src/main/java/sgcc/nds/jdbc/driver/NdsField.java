@@ -83,11 +83,11 @@ public class NdsField
 		return this.typeNameStr;
 	}
 	/**
-	 * A String set here takes priority over the bytes from setName2, and getName never decodes
-	 * them once a name is held.
+	 * A String set here takes priority over the bytes from setName(byte[], int, int), and getName
+	 * never decodes them once a name is held.
 	 */
 	public final void setName(String name){this.colName = name;}
-	public final void setName2(byte[] buf, int offset, int len)
+	public final void setName(byte[] buf, int offset, int len)
 	{
 		if (len > 0)
 		{
@@ -96,7 +96,7 @@ public class NdsField
 		}
 	}
 	public final void setPrecision(int precision) { this.precision = precision; }
-	public final void setScale(int colnumscale) { this.scale = colnumscale; }
+	public final void setScale(int scale) { this.scale = scale; }
 	public final void setInOutType (short type) { this.inOutType = type; }
 	public final void setNullable(boolean nullable) { this.nullable = nullable; }
 	public final void setIdentity(boolean identity) { this.identity = identity; }

@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.Arrays;
 
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * NdsParamValue represents the value binded to a parameter.
@@ -95,7 +96,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getInDataBound()) {
 			return isInDataNull;
 		}
-		DBError.throwSQLException(6044);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_INPUT_PARAMETER_VALUE);
 		return false;
 	}
 
@@ -114,7 +115,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getOutDataBound()) {
 			return isOutDataNull;
 		}
-		DBError.throwSQLException(6045);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_OUTPUT_PARAMETER_VALUE);
 		return false;
 	}
 
@@ -130,7 +131,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getInDataBound()) {
 			return inValue;
 		}
-		DBError.throwSQLException(6044);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_INPUT_PARAMETER_VALUE);
 		return new byte[0];
 	}
 
@@ -140,7 +141,7 @@ public class NdsParamValue implements Cloneable  {
 		}else {
 			this.inValue = inValue;
 			input_stream = null;
-			// This records the byte count that getBytes and getBytes2 use to clip their reads.
+			// This records the byte count that getBytes and readBytes use to clip their reads.
 			length = inValue.length;
 			isInDataNull = false;
 			inDataBound = true;
@@ -153,7 +154,7 @@ public class NdsParamValue implements Cloneable  {
 		if (getOutDataBound()) {
 			return outValue;
 		}
-		DBError.throwSQLException(6045);
+		DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_OUTPUT_PARAMETER_VALUE);
 		return new byte[0];
 	}
 
@@ -263,11 +264,11 @@ public class NdsParamValue implements Cloneable  {
 		}
 	}
 	
-	final public synchronized void setInputSteam(InputStream in,int len)  {
+	final public synchronized void setInputStream(InputStream in,int len)  {
 		if (in == null) {
 			setInNull();
 		}else{
-			// No bytes are stored here. inValue keeps any earlier content, getBytes2 reads from
+			// No bytes are stored here. inValue keeps any earlier content, readBytes reads from
 			// this stream instead, and len is the length the caller declared.
 			input_stream = in;
 			length = len;
@@ -309,7 +310,7 @@ public class NdsParamValue implements Cloneable  {
 	
 	}
 	
-	final public int getBytes2(byte[] val, int val_off, int off, int len) throws SQLException{		
+	final public int readBytes(byte[] val, int val_off, int off, int len) throws SQLException{		
 		if (off >= length) {
 			return 0;
 		}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import sgcc.nds.jdbc.dbaccess.Const;
 import sgcc.nds.jdbc.dbaccess.DBError;
+import sgcc.nds.jdbc.dbaccess.ErrorDefinition;
 
 /**
  * JDBC statement  
@@ -144,7 +145,7 @@ public class NdsStatement implements Statement {
 		try {
 			// The last argument selects the execution kind: 3 here, 2 for executeUpdate, 1 for
 			// execute and large batches.
-			dbInfo = msgFiller.executeSQL(this, sql, 3);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE_QUERY);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -182,12 +183,12 @@ public class NdsStatement implements Statement {
 		clearWarnings();
 		checkNullOrEmpty(sql);
 		if(connection.isReadOnly())
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		if(process_escapes){
 			sql = connection.nativeSQL(sql);
 		}		
 		try {
-			dbInfo = msgFiller.executeSQL(this, sql, 2);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE_UPDATE);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -242,7 +243,7 @@ public class NdsStatement implements Statement {
 		lastTime =System.currentTimeMillis()/1000;
 		int maxFieldSize = 0;
 		try {
-			maxFieldSize = msgFiller.getStmtIntAttr(handle, 15, 10);
+			maxFieldSize = msgFiller.getStmtIntAttr(handle, Const.CMD_GET_ATTR, Const.STMT_MAX_FIELD_SIZE);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -256,7 +257,7 @@ public class NdsStatement implements Statement {
 		if(max < 0)
 			throw new SQLException("max field size must be an positive number");
 		try {
-			msgFiller.setStmtIntAttr(handle, 14, 10, max);
+			msgFiller.setStmtIntAttr(handle, Const.CMD_SET_ATTR, Const.STMT_MAX_FIELD_SIZE, max);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -264,9 +265,7 @@ public class NdsStatement implements Statement {
 
     public int getMaxRows()throws SQLException{
     	lastTime =System.currentTimeMillis()/1000;
-    	int maxRows = 0;
-    	maxRows = getFetchMaxsize();
-    	return maxRows;
+    	return getFetchMaxsize();
     }
     
 	public void setMaxRows(int max)throws SQLException{
@@ -286,7 +285,7 @@ public class NdsStatement implements Statement {
 		lastTime =System.currentTimeMillis()/1000;
 		int time = 0;
 		try {
-			time = msgFiller.getStmtIntAttr(handle, 15, 12);
+			time = msgFiller.getStmtIntAttr(handle, Const.CMD_GET_ATTR, Const.STMT_QUERY_TIME_OUT);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -299,7 +298,7 @@ public class NdsStatement implements Statement {
 		if(seconds < 0)
 			throw new SQLException("invalid seconds in query timeout");
 		try {
-			msgFiller.setStmtIntAttr(handle, 14, 12, seconds);
+			msgFiller.setStmtIntAttr(handle, Const.CMD_SET_ATTR, Const.STMT_QUERY_TIME_OUT, seconds);
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}		
@@ -341,7 +340,7 @@ public class NdsStatement implements Statement {
 		}
 		
 		try {
-			dbInfo = msgFiller.executeSQL(this, sql, 1);	
+			dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE);	
 		} catch (SQLWarning w) {
 			m_warnings = DBError.addSQLWarning(m_warnings, w);
 		}
@@ -397,7 +396,7 @@ public class NdsStatement implements Statement {
 		if (direction != ResultSet.FETCH_FORWARD  
                  && direction != ResultSet.FETCH_REVERSE 
                  && direction != ResultSet.FETCH_UNKNOWN) {
-			DBError.throwSQLException(6036);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
 		}
 		else {
 			fetch_direction = direction;
@@ -416,7 +415,7 @@ public class NdsStatement implements Statement {
     	int maxRows = getMaxRows();
     	if (rows < 0 
 			|| (rows > maxRows && maxRows != 0)) {
-   			DBError.throwSQLException(6036);
+   			DBError.throwSQLException(ErrorDefinition.ECJDBC_INVALID_PARAMETER_VALUE);
     	}
     	else {
     		fetchSize = rows;
@@ -461,8 +460,8 @@ public class NdsStatement implements Statement {
 		}
 
 		// Trimmed statements longer than 8191 characters are rejected before they are added.
-		if( sql.length() > 8191 ) {
-			DBError.throwSQLException(6064);
+		if( sql.length() > Const.MAX_SQL_LEN ) {
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SQL_IS_TOO_LONG);
 		}
 		m_batchItems.add(sql);
 	}
@@ -478,7 +477,7 @@ public class NdsStatement implements Statement {
     public int[] executeBatch()throws SQLException{
     	connection.log(connection + "." + this + ".executeBatch() begin");
     	if( connection.isReadOnly() ) {
-			DBError.throwSQLException(6008);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_READ_ONLY_CONNECTION);
 		}
 		// Batches larger than 5000 run one statement at a time instead of going to the server in
 		// one call. A result of 1 means executed, and 0 means failed or not reached.
@@ -496,7 +495,7 @@ public class NdsStatement implements Statement {
     				checkClosed();
     				clearWarnings(); 
     				try {
-    					dbInfo = msgFiller.executeSQL(this, sql, 1);
+    					dbInfo = msgFiller.executeSQL(this, sql, Const.EXECUTE);
     				} catch (SQLWarning w) {
     					// A warning is kept; the statement ran.
     					m_warnings = DBError.addSQLWarning(m_warnings, w);
@@ -632,12 +631,12 @@ public class NdsStatement implements Statement {
 
 	protected void checkClosed() throws SQLException {
         if( closed )
-            DBError.throwSQLException(6035);
+            DBError.throwSQLException(ErrorDefinition.ECJDBC_STATEMENT_HANDLE_CLOSED);
     }
 
     void checkNullOrEmpty(String sql) throws SQLException {
 		if( sql == null || sql.length() == 0 ) {
-			DBError.throwSQLException(6003);
+			DBError.throwSQLException(ErrorDefinition.ECJDBC_SQL_IS_EMPTY);
 		}
 	} 
     
